@@ -1,0 +1,6 @@
+package be.valrovan.core.woapp;
+
+public class DLApplication
+    extends WDLApplication
+{
+}

@@ -1,0 +1,161 @@
+package be.valrovan.localization.defaultImpl;
+
+import be.valrovan.core.utils.WDLLog;
+import be.valrovan.core.utils.WDLToolBox;
+import be.valrovan.localization.DLLocalizationServiceInterface;
+import be.valrovan.service.DLServiceManager;
+import be.valrovan.service.DLServiceNotAvailableException;
+
+import com.webobjects.foundation.NSArray;
+import com.webobjects.foundation.NSDictionary;
+import com.webobjects.foundation.NSMutableDictionary;
+
+import java.util.Enumeration;
+import java.util.logging.Logger;
+
+/**
+* @pattern	service
+* @features	personnalization
+*			find in application resource and framework resources
+* 			filter in 2 keys. One for framework, one for resoucres of application
+*/
+
+public class DLLocalizationServiceDefaultImplementation implements DLLocalizationServiceInterface {
+
+	public static final String NAME = "ValrovanDefaultLocalization";
+
+	public DLLocalizationServiceDefaultImplementation() {
+		super();
+	}
+
+	public String serviceName() {
+		return NAME;
+	}
+
+	public String serviceVersion() {
+		return DLServiceManager.getInstance().getVersionOfFramework("ValrovanCore");
+	}
+
+	/**
+	 * Test the config of "service"... 
+	 */
+	public void testConfig() throws DLServiceNotAvailableException {
+		_logger.info("Test config for service :" + serviceName() + " version:" + serviceVersion() + ". (nothing to test)");
+	}
+
+	/**
+	 * Init "service"... 
+	 */
+	public void initService() {
+		fillLocalizedDictionary();
+	}
+
+	public String get(String domain, String key, String iso) {
+		// The lookup name is the domain with the ISO code appended, so a domain "Modules" and code
+		// "FR" read the dictionary "ModulesFR".
+		return localizedString(key, domain + iso);
+	}
+
+	/*
+	 * Les dictionary locaux ...
+	 */
+	private String localizedString(String value, String file) {
+		String temp = null;
+		try {
+			NSDictionary dictionary = (NSDictionary) localizedDictionarys().valueForKey(file);
+			if (dictionary == null) {
+				// No dictionary for this language: fall back to English
+				dictionary = (NSDictionary) localizedDictionarys().valueForKey(file.substring(0, file.length() - 2) + "EN");
+			}
+			// A null dictionary throws here and lands in the catch, which returns the key itself;
+			// a missing key in a loaded dictionary returns null instead.
+			temp = (String) dictionary.valueForKey(value);
+		} catch (Exception e) {
+			_logger.info("no translation for " + value + " in " + file);
+			temp = value;
+		}
+		return temp;
+	}
+
+	private NSDictionary localizedDictionarys() {
+		// Loaded lazily on first lookup if initService was not called; a null config leaves the
+		// field null, so every lookup retries the load.
+		if (_localizedDictionarys == null) {
+			fillLocalizedDictionary();
+		}
+		return _localizedDictionarys;
+	}
+
+	public void fillLocalizedDictionary() {
+		_logger.info("Fill localized dictionaries");
+		// The config class registers itself in its static block, so this call also triggers that
+		// registration.
+		DLLocalizationServiceDefaultImplementationConfig config = DLLocalizationServiceDefaultImplementationConfig.getConfig(); // retreive config service
+		NSDictionary localizationFiles = config.localizationFiles(); 
+		NSMutableDictionary temp = new NSMutableDictionary();
+
+		if (localizationFiles == null) {
+			_logger.info("... fillLocalizedDictionary localizationFiles dictionary not found...\n\n");
+			return;
+		}
+
+		// APPLICATION localisation
+		NSArray applicationArray = (NSArray) localizationFiles.valueForKey("application");
+		if (applicationArray != null) {
+			Enumeration en = applicationArray.objectEnumerator();
+			while (en.hasMoreElements()) {
+				String fileName = (String) en.nextElement(); // p.ex : Modules
+				try {
+					NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", null);
+					// Dictionaries are keyed by file name only, so a framework file with the same
+					// name as an application file replaces it.
+					temp.setObjectForKey(aDict, fileName);
+					_logger.info("... Read " + fileName + " in application resources ... [ OK ]");
+				} catch (Exception e) {
+					_logger.warning("... Read " + fileName + " in application resources ... [ FAILED ]");
+					_logger.warning(WDLLog.exceptionStackTrace(e));
+				}
+			}
+		}
+
+		// FRAMEWORK localisation
+		NSArray frameworkArray = (NSArray) localizationFiles.valueForKey("frameworks");
+		if (frameworkArray != null) {
+			Enumeration en = frameworkArray.objectEnumerator();
+			while (en.hasMoreElements()) {
+				NSDictionary frameworkDictionary = (NSDictionary) en.nextElement();
+				// Each framework entry needs "name" and "files"; a missing one throws and stops
+				// the whole fill, leaving the previous dictionaries in place.
+				String name = (String) frameworkDictionary.valueForKey("name");
+				// Resources of ValrovanFoundation are read from ValrovanCore
+				if (name.equals("ValrovanFoundation")) {
+					name = "ValrovanCore";
+				}
+				NSArray fileArray = (NSArray) frameworkDictionary.valueForKey("files");
+				Enumeration fileEn = fileArray.objectEnumerator();
+				while (fileEn.hasMoreElements()) {
+					String fileName = (String) fileEn.nextElement(); // p.ex : Modules
+					try {
+						NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", name);
+						if (aDict != null) {
+							temp.setObjectForKey(aDict, fileName);
+							_logger.info("Read " + fileName + ".strings in framework " + name + " resources ... [ OK ]");
+						} else {
+							_logger.warning("Read " + fileName + ".strings in framework " + name + " resources ... [ FAILED ] (it seems this file doesn't exists.)");
+						}
+					} catch (Exception e) {
+						_logger.warning("Read " + fileName + ".strings in framework " + name + " resources ... [ FAILED ]");
+						_logger.warning(WDLLog.exceptionStackTrace(e));
+					}
+				}
+			}
+		}
+		// The field is replaced only after every file is read, so a lookup never sees a partly
+		// filled map.
+		_localizedDictionarys = new NSDictionary(temp);
+	}
+
+	private NSDictionary _localizedDictionarys;
+
+	private static Logger _logger = WDLLog.getLoggerForFoundation(DLLocalizationServiceDefaultImplementation.class);
+}
