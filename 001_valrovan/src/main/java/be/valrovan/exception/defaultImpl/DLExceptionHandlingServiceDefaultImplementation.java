@@ -79,6 +79,22 @@ public class DLExceptionHandlingServiceDefaultImplementation implements DLExcept
         return response;
     }
 
+    public WOActionResults unsuccessfulAction(String aReason, WOContext _context) {
+        WOResponse response = new WOResponse();
+        response.setContent("<HTML><HEAD><TITLE>UnsuccessfulAction</TITLE></HEAD><BODY>" + escapeHtml(aReason) + "</BODY></HTML>");
+        return response;
+    }
+
+    public void setHeaderFooterComponent(String headerFooterName) {
+        _headerFooterComponent = headerFooterName;
+    }
+
+    public String getHeaderFooterComponent() {
+        return _headerFooterComponent;
+    }
+
+    private String _headerFooterComponent;
+
     /**
      * Escapes HTML special characters; a null message is rendered as "null".
      */

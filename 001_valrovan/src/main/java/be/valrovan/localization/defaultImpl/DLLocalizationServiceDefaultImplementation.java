@@ -1,13 +1,16 @@
 package be.valrovan.localization.defaultImpl;
 
+import be.valrovan.core.service.ValrovanCoreConfig;
 import be.valrovan.core.utils.WDLLog;
 import be.valrovan.core.utils.WDLToolBox;
 import be.valrovan.localization.DLLocalizationServiceInterface;
 import be.valrovan.service.DLServiceManager;
+import be.valrovan.service.DLServiceMethodNotAvailableException;
 import be.valrovan.service.DLServiceNotAvailableException;
 
 import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSDictionary;
+import com.webobjects.foundation.NSMutableArray;
 import com.webobjects.foundation.NSMutableDictionary;
 
 import java.util.Enumeration;
@@ -55,6 +58,84 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 		// "FR" read the dictionary "ModulesFR".
 		return localizedString(key, domain + iso);
 	}
+
+	/**
+	 * Table read by the lookups that name none: the framework's own labels.
+	 */
+	public static final String DEFAULT_TABLE = "DLLocalization";
+
+	public String get(String tableName, String key) {
+		return get(tableName, key, getDefaultLanguage());
+	}
+
+	public String get(String key) {
+		return get(DEFAULT_TABLE, key);
+	}
+
+	public boolean set(String key, String value, boolean overwrite) throws DLServiceMethodNotAvailableException {
+		throw new DLServiceMethodNotAvailableException("set: the .strings files are read only");
+	}
+
+	public boolean set(String tableName, String key, String language, String value, boolean activate) throws DLServiceMethodNotAvailableException {
+		throw new DLServiceMethodNotAvailableException("set: the .strings files are read only");
+	}
+
+	public boolean set(String tableName, String key, String value, boolean overwrite) throws DLServiceMethodNotAvailableException {
+		throw new DLServiceMethodNotAvailableException("set: the .strings files are read only");
+	}
+
+	public boolean createDictionary(String tableName) throws DLServiceMethodNotAvailableException {
+		throw new DLServiceMethodNotAvailableException("createDictionary: the .strings files are read only");
+	}
+
+	public boolean deleteDictionary(String tableName) throws DLServiceMethodNotAvailableException {
+		throw new DLServiceMethodNotAvailableException("deleteDictionary: the .strings files are read only");
+	}
+
+	/**
+	 * The configured default language unless one was set.
+	 */
+	public String getDefaultLanguage() {
+		return _defaultLanguage != null ? _defaultLanguage : ValrovanCoreConfig.getConfig().defaultLanguage();
+	}
+
+	public void setDefaultLanguage(String defaultLanguage) {
+		_defaultLanguage = defaultLanguage;
+	}
+
+	/**
+	 * The ISO codes that end the names of the loaded files (table name + ISO code).
+	 */
+	public NSArray getLanguages() {
+		NSMutableArray languages = new NSMutableArray();
+		Enumeration en = localizedDictionarys().allKeys().objectEnumerator();
+		while (en.hasMoreElements()) {
+			String fileName = (String) en.nextElement();
+			String iso = fileName.substring(Math.max(0, fileName.length() - 2));
+			if (!languages.containsObject(iso)) {
+				languages.addObject(iso);
+			}
+		}
+		return languages;
+	}
+
+	public boolean hasLanguage(String language) {
+		return getLanguages().containsObject(language);
+	}
+
+	public NSDictionary getDictionary(String tableName) {
+		return (NSDictionary) localizedDictionarys().valueForKey(tableName + getDefaultLanguage());
+	}
+
+	public NSDictionary getDefaultDictionary() {
+		return getDictionary(DEFAULT_TABLE);
+	}
+
+	public void reloadFiles() {
+		fillLocalizedDictionary();
+	}
+
+	private String _defaultLanguage;
 
 	/*
 	 * Les dictionary locaux ...
