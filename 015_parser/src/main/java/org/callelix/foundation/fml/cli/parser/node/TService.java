@@ -12,6 +12,12 @@ public final class TService extends Token {
         super.setText("service");
     }
 
+    public TService(int line, int pos) {
+        super.setText("service");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TService(int offset, int line, int pos) {
         super.setText("service");
         setOffset(offset);

@@ -12,6 +12,12 @@ public final class TServices extends Token {
         super.setText("services");
     }
 
+    public TServices(int line, int pos) {
+        super.setText("services");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TServices(int offset, int line, int pos) {
         super.setText("services");
         setOffset(offset);

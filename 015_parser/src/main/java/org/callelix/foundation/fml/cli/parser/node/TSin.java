@@ -11,6 +11,12 @@ public final class TSin extends Token {
         super.setText("sin");
     }
 
+    public TSin(int line, int pos) {
+        super.setText("sin");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TSin(int offset, int line, int pos) {
         super.setText("sin");
         setOffset(offset);

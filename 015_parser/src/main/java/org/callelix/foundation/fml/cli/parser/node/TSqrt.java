@@ -11,6 +11,12 @@ public final class TSqrt extends Token {
         super.setText("sqrt");
     }
 
+    public TSqrt(int line, int pos) {
+        super.setText("sqrt");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TSqrt(int offset, int line, int pos) {
         super.setText("sqrt");
         setOffset(offset);

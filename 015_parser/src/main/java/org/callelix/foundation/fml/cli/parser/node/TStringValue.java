@@ -12,6 +12,12 @@ public final class TStringValue extends Token {
         setText(text);
     }
 
+    public TStringValue(String text, int line, int pos) {
+        setText(text);
+        setLine(line);
+        setPos(pos);
+    }
+
     public TStringValue(String text, int offset, int line, int pos) {
         setText(text);
         setOffset(offset);

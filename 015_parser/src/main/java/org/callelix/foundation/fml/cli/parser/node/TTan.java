@@ -11,6 +11,12 @@ public final class TTan extends Token {
         super.setText("tan");
     }
 
+    public TTan(int line, int pos) {
+        super.setText("tan");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TTan(int offset, int line, int pos) {
         super.setText("tan");
         setOffset(offset);

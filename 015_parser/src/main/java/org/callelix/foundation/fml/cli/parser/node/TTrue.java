@@ -11,6 +11,12 @@ public final class TTrue extends Token {
         super.setText("true");
     }
 
+    public TTrue(int line, int pos) {
+        super.setText("true");
+        setLine(line);
+        setPos(pos);
+    }
+
     public TTrue(int offset, int line, int pos) {
         super.setText("true");
         setOffset(offset);
