@@ -105,6 +105,10 @@ public class WOApplication {
 			_classIndex = new HashMap<String, String>();
 			for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
 				indexClasses(new File(entry));
+			if (Thread.currentThread().getContextClassLoader() instanceof java.net.URLClassLoader)
+				for (URL url : ((java.net.URLClassLoader) Thread.currentThread().getContextClassLoader()).getURLs())
+					if (url.getProtocol().equals("file"))
+						indexClasses(new File(java.net.URI.create(url.toString())));
 		}
 		String full = _classIndex.get(name);
 		try {
