@@ -44,9 +44,7 @@ public class DLExceptionHandlingServiceDefaultImplementation implements DLExcept
     }
 
     public WOResponse handleSessionCreationErrorInContext(WOContext aContext) {
-        // A session creation error is handled by the session restoration default handler, not a
-        // creation-specific one.
-        return WDLApplication.getWDLApplication().defaultWOHandleSessionRestorationErrorInContext(aContext);
+        return WDLApplication.getWDLApplication().defaultWOHandleSessionCreationErrorInContext(aContext);
     }
 
     public WOResponse handleSessionRestorationErrorInContext(WOContext context) {

@@ -141,9 +141,8 @@ public class DLFileMimeTypeServiceDefaultImplementation implements DLFileMimeTyp
 	 */
 	public String iconeUrl(String fileExt,WOContext context) {
 		String iconName=null;
-		// Unlike the mime type lookup, the icon lookup is case sensitive: "GIF" and "gif" are
-		// different keys here.
-		if (fileExt!=null) iconName = (String) ((NSDictionary)mimeTypeGlobalDictionary().valueForKey("icon")).valueForKey(fileExt);
+		// As for the mime type lookup, the icon keys are matched in lower case.
+		if (fileExt!=null) iconName = (String) ((NSDictionary)mimeTypeGlobalDictionary().valueForKey("icon")).valueForKey(fileExt.toLowerCase());
 
 		// A blank icon name counts as missing, so the default icon is always used rather than an
 		// empty resource name.
