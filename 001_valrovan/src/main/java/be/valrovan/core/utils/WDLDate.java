@@ -819,8 +819,9 @@ public class WDLDate {
 		if (date1.before(date2)) {
 			int nbDays;
 			nbDays = (int)(WDLDate.timeIntervalSinceDate(endOfDay(date2), beginOfDay(date1)) / 86400);
-			// One full week is taken off before the partial weeks at each end are added back.
-			int nbWeek = nbDays / 7 - 1;
+			// Weeks are counted from the start of date1's week; one full week is taken off before
+			// the partial weeks at each end are added back.
+			int nbWeek = (nbDays + WDLDate.dayOfWeek(date1) - 1) / 7 - 1;
 			nbDays = nbWeek * wDaysPerWeek;
 			if (wDaysPerWeek == 5) {
 				// DAY_OF_WEEK runs from Sunday 1 to Saturday 7, so 7 means date1 is a Saturday.

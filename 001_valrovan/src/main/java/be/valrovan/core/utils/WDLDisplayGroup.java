@@ -209,13 +209,14 @@ public class WDLDisplayGroup {
         setCurrentBatchIndex(0);
         Object previous = null;
         // At index 0, a wrap to the last object is attempted only when the whole result is known.
-        // For an object array, `previous` is set but nothing is put in the dictionary.
         if (current == 0) {
         	if (_initObjectArray != null) {
         		previous = _initObjectArray.lastObject();
+        		dico.setObjectForKey(new Integer(_initObjectArray.count() - 1), OBJECT_INDEX);
+	 			dico.setObjectForKey(previous != null ? previous : NSKeyValueCoding.NullValue, OBJECT);
         	}else if (_fetchedObjectArray != null && _fetchedObjectArray.count() == objectCount()) {
         		previous = displayedObjects().lastObject();
-        		dico.setObjectForKey(new Integer(objectCount()), OBJECT_INDEX);
+        		dico.setObjectForKey(new Integer(objectCount() - 1), OBJECT_INDEX);
 	 			dico.setObjectForKey(previous != null ? previous : NSKeyValueCoding.NullValue, OBJECT);
         	}else{
         		dico.setObjectForKey(NSKeyValueCoding.NullValue, OBJECT_INDEX);
@@ -252,8 +253,8 @@ public class WDLDisplayGroup {
 	private NSArray _displayedObjects;
 	
     /**
-     * The result is cached in _displayedObjects until the batch index or batch size changes.
-     * Changing the qualifier, filter or source does not clear the cache.
+     * The result is cached in _displayedObjects until the batch index or batch size changes, or
+     * setObjectArray or updateDisplayedObjects changes the objects.
      */
     public NSArray displayedObjects() {
         int numberOfObjectsPerBatch = numberOfObjectsPerBatch();
@@ -281,7 +282,7 @@ public class WDLDisplayGroup {
                 int filterBatchIndex = batchIndex();
                 int filterNumberOfObjectsPerBatch = numberOfObjectsPerBatch();               
                 boolean hasMoreObjects = true;
-                while(_filteredArray.count() < (filterBatchIndex + 1) * filterNumberOfObjectsPerBatch) {
+                while(_filteredArray.count() < ((filterBatchIndex + 1) * filterNumberOfObjectsPerBatch) + 1) {
                 	_logger.fine("WDLDisplayGroup.displayedObjects: _lastFilteredIndex = "+_lastFilteredIndex);
                     if((_lastFilteredIndex + 1) < _fetchedObjectArray.count()) {
                         _lastFilteredIndex = _lastFilteredIndex + 1;
@@ -331,8 +332,10 @@ public class WDLDisplayGroup {
         }else{
         	array = displayedNotFilteredObjects();
         }
+	    _displayedObjects = array;
+	    // Restoring a batch size that show-all changed clears the cache again.
 	    setNumberOfObjectsPerBatch(numberOfObjectsPerBatch);
-	    return _displayedObjects = array;
+	    return array;
     }
 
     public NSArray displayedNotFilteredObjects() {
@@ -472,6 +475,8 @@ public class WDLDisplayGroup {
         _initObjectArray = array;
         _fetchedObjectArray = _initObjectArray;
         _fetchSpecification = null;
+        _objectCount = -1;
+        _displayedObjects = null;
         setHasCount(true);
     }
 
@@ -482,6 +487,7 @@ public class WDLDisplayGroup {
      */
     public void updateDisplayedObjects() {
 		if(_initObjectArray != null){
+			_displayedObjects = null;
 	        if(_qualifier != null) {
 				_objectCount = -1;
 				setBatchIndex(0);
@@ -610,12 +616,11 @@ public class WDLDisplayGroup {
     }
 
     /**
-     * For object arrays, this counts the initial array even after qualifier filtering. Without
+     * For object arrays, this counts the objects the qualifier keeps. Without
      * hasCount it returns -1. Otherwise the count is computed once and cached, and a failed count
      * query caches 0.
      */
     public int objectCount() { 
-		if(_initObjectArray != null) return _initObjectArray.count();
         if(!hasCount()) {
             return -1;
         }
