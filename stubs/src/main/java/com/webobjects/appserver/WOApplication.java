@@ -265,10 +265,6 @@ public class WOApplication {
 		_smtpHost = host;
 	}
 
-	public String SMTPHost() {
-		return _smtpHost;
-	}
-
 	public void setApplicationBaseURL(String url) {
 		_applicationBaseURL = url;
 	}
@@ -289,16 +285,8 @@ public class WOApplication {
 		_pageCacheSize = size;
 	}
 
-	public int pageCacheSize() {
-		return _pageCacheSize;
-	}
-
 	public void setPermanentPageCacheSize(int size) {
 		_permanentPageCacheSize = size;
-	}
-
-	public int permanentPageCacheSize() {
-		return _permanentPageCacheSize;
 	}
 
 	public void setPageRefreshOnBacktrackEnabled(boolean enabled) {
@@ -321,16 +309,8 @@ public class WOApplication {
 		_cachingEnabled = enabled;
 	}
 
-	public boolean isCachingEnabled() {
-		return _cachingEnabled;
-	}
-
 	public void setAllowsConcurrentRequestHandling(boolean allows) {
 		_allowsConcurrentRequestHandling = allows;
-	}
-
-	public boolean allowsConcurrentRequestHandling() {
-		return _allowsConcurrentRequestHandling;
 	}
 
 	public boolean shouldRestoreSessionOnCleanEntry(WORequest request) {

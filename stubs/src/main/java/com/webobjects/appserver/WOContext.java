@@ -10,7 +10,6 @@ import java.util.Enumeration;
 
 public class WOContext {
 	private final WORequest _request;
-	private WOResponse _response;
 	private WOSession _session;
 	private WOComponent _page;
 
@@ -22,12 +21,6 @@ public class WOContext {
 
 	public WORequest request() {
 		return _request;
-	}
-
-	public WOResponse response() {
-		if (_response == null)
-			_response = new WOResponse();
-		return _response;
 	}
 
 	public WOComponent page() {

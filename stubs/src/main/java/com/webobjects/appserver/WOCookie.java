@@ -46,20 +46,12 @@ public class WOCookie {
 		return _path;
 	}
 
-	public String domain() {
-		return _domain;
-	}
-
 	public Date expires() {
 		return _expires;
 	}
 
 	public int timeOut() {
 		return _timeOut;
-	}
-
-	public boolean isSecure() {
-		return _isSecure;
 	}
 
 	/** The value of a Set-Cookie header. */

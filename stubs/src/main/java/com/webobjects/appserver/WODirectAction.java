@@ -6,7 +6,4 @@ public abstract class WODirectAction extends WOAction {
 		super(request);
 	}
 
-	public WOActionResults defaultAction() {
-		return pageWithName("Main");
-	}
 }

@@ -15,14 +15,12 @@ import java.util.Enumeration;
 public class WORequest extends WOMessage {
 	private final String _method;
 	private final String _uri;
-	private final String _httpVersion;
 	private final NSMutableDictionary _formValues = new NSMutableDictionary();
 	WOContext _context;
 
 	public WORequest(String method, String uri, String httpVersion, NSDictionary headers, NSData content, NSDictionary userInfo) {
 		_method = method;
 		_uri = uri;
-		_httpVersion = httpVersion;
 		if (headers != null) {
 			for (Enumeration en = headers.keyEnumerator(); en.hasMoreElements();) {
 				String key = (String) en.nextElement();
@@ -63,10 +61,6 @@ public class WORequest extends WOMessage {
 		return _uri;
 	}
 
-	public String httpVersion() {
-		return _httpVersion;
-	}
-
 	public WOContext context() {
 		return _context;
 	}
@@ -98,12 +92,6 @@ public class WORequest extends WOMessage {
 		if (woa == -1)
 			return "/cgi-bin/WebObjects";
 		return p.substring(0, p.lastIndexOf('/', woa));
-	}
-
-	public String applicationName() {
-		String p = path();
-		int woa = p.indexOf(".woa");
-		return woa == -1 ? null : p.substring(p.lastIndexOf('/', woa) + 1, woa);
 	}
 
 	public int applicationNumber() {

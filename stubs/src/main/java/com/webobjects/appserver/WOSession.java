@@ -48,10 +48,6 @@ public class WOSession {
 		_storesIDsInURLs = value;
 	}
 
-	public boolean storesIDsInURLs() {
-		return _storesIDsInURLs;
-	}
-
 	/** In seconds. */
 	public long timeOut() {
 		return _timeOut;

@@ -22,10 +22,6 @@ public class WOStatisticsStore {
 		_logFile = path;
 	}
 
-	public String logFile() {
-		return _logFile;
-	}
-
 	public void setPassword(String password) {
 		_password = password;
 	}

@@ -63,14 +63,6 @@ public class EOEditingContext extends EOObjectStore {
 			_deletedObjects.addObject(object);
 	}
 
-	public NSArray insertedObjects() {
-		return new NSArray(_insertedObjects);
-	}
-
-	public boolean hasChanges() {
-		return _insertedObjects.count() > 0 || _deletedObjects.count() > 0;
-	}
-
 	/** Pushes the changes to the parent: into its inserted objects, or saved in the root store. */
 	public void saveChanges() {
 		for (Object o : _insertedObjects) {

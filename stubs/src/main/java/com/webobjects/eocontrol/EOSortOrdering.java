@@ -31,10 +31,6 @@ public class EOSortOrdering {
 		return _key;
 	}
 
-	public Object selector() {
-		return _selector;
-	}
-
 	private int compare(Object a, Object b) {
 		Object v = NSKeyValueCodingAdditions.Utility.valueForKeyPath(a, _key);
 		Object w = NSKeyValueCodingAdditions.Utility.valueForKeyPath(b, _key);

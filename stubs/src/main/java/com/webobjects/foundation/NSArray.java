@@ -50,10 +50,6 @@ public class NSArray implements NSKeyValueCodingAdditions, Iterable<Object>, jav
 		return _list.isEmpty() ? null : _list.get(_list.size() - 1);
 	}
 
-	public int indexOfObject(Object object) {
-		return _list.indexOf(object);
-	}
-
 	public boolean containsObject(Object object) {
 		return _list.contains(object);
 	}
@@ -74,23 +70,10 @@ public class NSArray implements NSKeyValueCodingAdditions, Iterable<Object>, jav
 		return new ArrayList<Object>(_list).iterator();
 	}
 
-	public NSArray arrayByAddingObject(Object object) {
-		NSMutableArray a = new NSMutableArray(this);
-		a.addObject(object);
-		return a;
-	}
-
 	public NSArray sortedArrayUsingComparator(final NSComparator comparator) throws NSComparator.ComparisonException {
 		NSMutableArray result = new NSMutableArray(this);
 		result.sortUsingComparator(comparator);
 		return result;
-	}
-
-	public String componentsJoinedByString(String separator) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < _list.size(); i++)
-			b.append(i == 0 ? "" : separator).append(_list.get(i));
-		return b.toString();
 	}
 
 	/** "@count" gives the count; any other key gives the array of each object's value. */

@@ -4,10 +4,6 @@ package com.webobjects.foundation;
 public class NSData implements java.io.Serializable {
 	private final byte[] _bytes;
 
-	public NSData() {
-		this(new byte[0]);
-	}
-
 	public NSData(byte[] bytes) {
 		_bytes = bytes == null ? new byte[0] : bytes.clone();
 	}

@@ -28,10 +28,6 @@ public class NSDictionary implements NSKeyValueCodingAdditions, java.io.Serializ
 			_map.putAll(dictionary._map);
 	}
 
-	public NSDictionary(Map<?, ?> map) {
-		_map.putAll(map);
-	}
-
 	public int count() {
 		return _map.size();
 	}
@@ -54,10 +50,6 @@ public class NSDictionary implements NSKeyValueCodingAdditions, java.io.Serializ
 
 	public Enumeration objectEnumerator() {
 		return Collections.enumeration(allValues()._list);
-	}
-
-	public Map<Object, Object> hashMap() {
-		return new LinkedHashMap<Object, Object>(_map);
 	}
 
 	public Object valueForKey(String key) {

@@ -8,7 +8,4 @@ public class NSLog {
 		_allowedDebugGroups = groups;
 	}
 
-	public static long allowedDebugGroups() {
-		return _allowedDebugGroups;
-	}
 }

@@ -1,30 +1,17 @@
 // Stand-in for the WebObjects class of the same name (WebObjects is on no registry): a mutable list.
 package com.webobjects.foundation;
 
-import java.util.Collection;
-
 public class NSMutableArray extends NSArray {
 
 	public NSMutableArray() {
-	}
-
-	public NSMutableArray(int capacity) {
 	}
 
 	public NSMutableArray(Object object) {
 		super(object);
 	}
 
-	public NSMutableArray(Object[] objects) {
-		super(objects);
-	}
-
 	public NSMutableArray(NSArray array) {
 		super(array);
-	}
-
-	public NSMutableArray(Collection<?> collection) {
-		super(collection);
 	}
 
 	public void addObject(Object object) {
@@ -43,24 +30,12 @@ public class NSMutableArray extends NSArray {
 			_list.addAll(array._list);
 	}
 
-	public void insertObjectAtIndex(Object object, int index) {
-		_list.add(index, object);
-	}
-
-	public Object replaceObjectAtIndex(Object object, int index) {
-		return _list.set(index, object);
-	}
-
 	public boolean removeObject(Object object) {
 		return _list.removeIf(o -> o.equals(object));
 	}
 
 	public Object removeObjectAtIndex(int index) {
 		return _list.remove(index);
-	}
-
-	public Object removeLastObject() {
-		return _list.isEmpty() ? null : _list.remove(_list.size() - 1);
 	}
 
 	public void removeObjectsInRange(NSRange range) {

@@ -6,13 +6,6 @@ public class NSMutableDictionary extends NSDictionary {
 	public NSMutableDictionary() {
 	}
 
-	public NSMutableDictionary(int capacity) {
-	}
-
-	public NSMutableDictionary(Object object, Object key) {
-		super(object, key);
-	}
-
 	public NSMutableDictionary(Object[] objects, Object[] keys) {
 		super(objects, keys);
 	}
@@ -33,10 +26,6 @@ public class NSMutableDictionary extends NSDictionary {
 
 	public void removeAllObjects() {
 		_map.clear();
-	}
-
-	public void addEntriesFromDictionary(NSDictionary dictionary) {
-		_map.putAll(dictionary._map);
 	}
 
 	/** A null value removes the key. */

@@ -21,18 +21,6 @@ public class NSPropertyListSerialization {
 		return result;
 	}
 
-	public static Object propertyListFromData(NSData data, String encoding) {
-		try {
-			return propertyListFromString(new String(data.bytes(), encoding == null ? "UTF-8" : encoding));
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalArgumentException(e);
-		}
-	}
-
-	public static NSDictionary dictionaryForString(String text) {
-		return (NSDictionary) propertyListFromString(text);
-	}
-
 	public static String stringFromPropertyList(Object plist) {
 		StringBuilder b = new StringBuilder();
 		write(plist, b);

@@ -1,7 +1,6 @@
 // Stand-in for the WebObjects class of the same name (WebObjects is on no registry): a point in time.
 package com.webobjects.foundation;
 
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -31,15 +30,4 @@ public class NSTimestamp extends java.sql.Timestamp {
 		return cal.getTimeInMillis();
 	}
 
-	public NSTimestamp timestampByAddingGregorianUnits(int years, int months, int days, int hours, int minutes, int seconds) {
-		GregorianCalendar cal = new GregorianCalendar();
-		cal.setTimeInMillis(getTime());
-		cal.add(Calendar.YEAR, years);
-		cal.add(Calendar.MONTH, months);
-		cal.add(Calendar.DAY_OF_MONTH, days);
-		cal.add(Calendar.HOUR_OF_DAY, hours);
-		cal.add(Calendar.MINUTE, minutes);
-		cal.add(Calendar.SECOND, seconds);
-		return new NSTimestamp(cal.getTimeInMillis());
-	}
 }
