@@ -5,8 +5,6 @@ import be.valrovan.core.woapp.TestApplication;
 import be.valrovan.fileselection.DLFileSelectionServiceInterface;
 import be.valrovan.service.DLServiceManager;
 
-import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 
 import org.junit.Test;
 
@@ -37,7 +35,7 @@ public class DLFileSelectionServiceLinkTest {
 		TestApplication.application();
 		DLServiceManager.getInstance().setService(new FileSelection(), "DLFileSelectionServiceInterface");
 		try {
-			DLFileSelectionServiceLink link = new DLFileSelectionServiceLink(new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null)));
+			DLFileSelectionServiceLink link = new DLFileSelectionServiceLink(TestApplication.context());
 			assertTrue(link.hasService());
 			assertEquals("PickFiles", link.componentName());
 			assertEquals("PickFiles\n", link.generateResponse().contentString());

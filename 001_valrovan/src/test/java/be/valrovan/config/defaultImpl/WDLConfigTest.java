@@ -13,7 +13,6 @@ import be.valrovan.resource.project.DLProjectInterface;
 import be.valrovan.resource.user.DLUserInterface;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.foundation.NSDictionary;
 import com.webobjects.foundation.NSMutableDictionary;
 import com.webobjects.foundation.NSPropertyListSerialization;
@@ -81,7 +80,7 @@ public class WDLConfigTest {
 		DictionaryConfig config = new DictionaryConfig();
 		config.dictionary.setObjectForKey("red", "color");
 		config.dictionary.setObjectForKey("small", "size");
-		WOContext context = new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
+		WOContext context = TestApplication.context();
 		assertEquals("red", config.getUserParameter("prefs.color", "settings.color", "color", null, false, context));
 		WDLApplication.setCurrentProject(new Project(), context);
 		assertEquals("green", config.getUserParameter("prefs.color", "settings.color", "color", null, false, context));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import be.valrovan.core.utils.WDLEditingContext;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.eocontrol.EOClassDescription;
 import com.webobjects.eocontrol.EOEditingContext;
 
@@ -37,7 +36,7 @@ public class EditingContextTest {
 	@Test
 	public void theSessionLocksItsRegisteredContextsDuringARequest() {
 		TestApplication.application();
-		WOContext context = new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
+		WOContext context = TestApplication.context();
 		WDLSession session = (WDLSession) context.session();
 		EOEditingContext ec = new WDLEditingContext();
 		session.registerEC(ec);

@@ -17,7 +17,6 @@ import be.valrovan.service.DLServiceWithSessionInterface;
 
 import com.webobjects.appserver.WOContext;
 import com.webobjects.appserver.WOCookie;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WOResponse;
 import com.webobjects.foundation.NSDictionary;
 
@@ -104,11 +103,6 @@ public class SessionTest {
 		}
 	}
 
-	private static WOContext newContext() {
-		TestApplication.application();
-		return new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
-	}
-
 	@Test
 	public void aSessionRecordsItsHostAndIsRestoredFromItsCookie() throws Exception {
 		String id = get("wa/DLDirectAction/version?menu=m").sessionID();
@@ -125,7 +119,7 @@ public class SessionTest {
 		SessionService service = new SessionService();
 		DLServiceManager.getInstance().setService(service, "TestSessionService");
 		try {
-			DLSession session = (DLSession) newContext().session();
+			DLSession session = (DLSession) TestApplication.context().session();
 			session.terminate();
 			assertEquals(1, service.terminated.size());
 			assertSame(session, service.terminated.get(0));
@@ -158,7 +152,7 @@ public class SessionTest {
 		assertEquals(403, get("wa/ValidSessionDA/secret", id).status);
 		assertTrue(session.isTerminating());
 
-		DLSession valid = (DLSession) newContext().session();
+		DLSession valid = (DLSession) TestApplication.context().session();
 		Project project = new Project();
 		valid.setCurrentProject(project);
 		valid.setCurrentUser(project.getVisitor());
@@ -171,7 +165,7 @@ public class SessionTest {
 
 	@Test
 	public void projectCookiesAreAddedToTheResponse() {
-		WOContext context = newContext();
+		WOContext context = TestApplication.context();
 		((DLSession) context.session()).setCurrentProject(new Project());
 		WOResponse response = new WOResponse();
 		TestApplication.application().addCookiesInResponseForContext(response, context);
@@ -187,7 +181,7 @@ public class SessionTest {
 	@Test
 	public void currentUserComesFromTheCookieServiceElseTheProjectVisitor() {
 		Project project = new Project();
-		WOContext context = newContext();
+		WOContext context = TestApplication.context();
 		((DLSession) context.session()).setCurrentProject(project);
 		assertSame(project.getVisitor(), WDLApplication.currentUser(context));
 		assertSame(project, WDLApplication.currentProject(context));
@@ -195,7 +189,7 @@ public class SessionTest {
 		SessionService service = new SessionService();
 		DLServiceManager.getInstance().setService(service, DLUserInCookieServiceInterface.SERVICE_KEY);
 		try {
-			WOContext other = newContext();
+			WOContext other = TestApplication.context();
 			((DLSession) other.session()).setCurrentProject(project);
 			assertSame(service.user, WDLApplication.currentUser(other));
 			assertSame(service.user, ((DLSession) other.session()).currentUser());

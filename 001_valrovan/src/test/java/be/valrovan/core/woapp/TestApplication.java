@@ -1,6 +1,8 @@
 package be.valrovan.core.woapp;
 
 import com.webobjects.appserver.WOApplication;
+import com.webobjects.appserver.WOContext;
+import com.webobjects.appserver.WORequest;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,12 @@ public class TestApplication {
 	public static DLApplication application() {
 		baseUrl();
 		return (DLApplication) WOApplication.application();
+	}
+
+	/** A context of a request to the application, as a request handler makes it. */
+	public static WOContext context() {
+		application();
+		return new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
 	}
 
 	public static class Answer {

@@ -10,7 +10,6 @@ import be.valrovan.resource.user.DLUserInterface;
 
 import com.webobjects.appserver.WOContext;
 import com.webobjects.appserver.WOCookie;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSDictionary;
 
@@ -35,14 +34,9 @@ public class WDLComponentTest {
 		}
 	}
 
-	private static WOContext context() {
-		TestApplication.application();
-		return new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
-	}
-
 	@Test
 	public void formHiddenFieldAndLanguageComeFromTheBindingElseTheParentElseTheDefault() {
-		WOContext context = context();
+		WOContext context = TestApplication.context();
 		Popup page = new Popup(context);
 		Part child = new Part(context);
 		child.setParent(page);
@@ -67,7 +61,7 @@ public class WDLComponentTest {
 
 	@Test
 	public void urlsAndLocalizedLabels() {
-		WOContext context = context();
+		WOContext context = TestApplication.context();
 		Part part = new Part(context);
 		part.setValueForBinding("FR", "language");
 		assertEquals("/cgi-bin/WebObjects/DLApplication.woa/wa/DA/show?id=3&language=FR", part.directActionURLForActionNamed("DA/show", new NSDictionary("3", "id"), "FR"));
@@ -106,7 +100,7 @@ public class WDLComponentTest {
 
 	@Test
 	public void currentUserOfTheRequestThenOfTheSession() {
-		WOContext context = context();
+		WOContext context = TestApplication.context();
 		DLUserInterface first = new SessionTest.User();
 		DLUserInterface second = new SessionTest.User();
 		((DLSession) context.session()).setCurrentUser(first);

@@ -6,7 +6,6 @@ import be.valrovan.core.utils.WDLLog;
 
 import com.webobjects.appserver.WOComponent;
 import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSDictionary;
 
@@ -25,7 +24,7 @@ public class WDLSynchronizationTest {
 				// no port number: skipped
 				new NSDictionary(new Object[] { "127.0.0.1", "DLApplication" }, new Object[] { "host", "name" }),
 				new NSDictionary(new Object[] { "127.0.0.1", String.valueOf(app.port()), "DLApplication" }, new Object[] { "host", "portNumber", "name" }) });
-		WOContext context = new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
+		WOContext context = TestApplication.context();
 		WOComponent page = WDLSynchronization.synchronizeSharedECOfApplications(applications, "bob", context);
 		assertTrue(page instanceof WDLSynchronizationResultsPage);
 		assertTrue(page.generateResponse().contentString().contains("Synchronization done."));

@@ -8,7 +8,6 @@ import be.valrovan.core.woapp.WDLApplication;
 import be.valrovan.exception.DLExceptionHandlingServiceInterface;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WOResponse;
 
 import java.io.IOException;
@@ -17,15 +16,10 @@ import org.junit.Test;
 
 public class ExceptionServiceTest {
 
-	private static WOContext context() {
-		TestApplication.application();
-		return new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
-	}
-
 	@Test
 	public void errorPagesOfTheService() {
 		DLExceptionHandlingServiceInterface service = WDLApplication.getExceptionHandlingService();
-		WOContext context = context();
+		WOContext context = TestApplication.context();
 		WOResponse timeOut = service.sessionTimeOutResponse("DA/page", context).generateResponse();
 		assertEquals(403, timeOut.status());
 		assertTrue(timeOut.contentString().contains("SessionTimeOut"));
@@ -43,7 +37,7 @@ public class ExceptionServiceTest {
 
 	@Test
 	public void exceptionAndSessionErrorsGetTheStockAnswers() {
-		WOContext context = context();
+		WOContext context = TestApplication.context();
 		WDLApplication app = TestApplication.application();
 		WOResponse exception = app.handleException(new IllegalStateException("broken"), context);
 		assertEquals(404, exception.status());

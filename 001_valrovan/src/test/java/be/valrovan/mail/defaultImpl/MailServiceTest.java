@@ -8,8 +8,6 @@ import be.valrovan.core.woapp.WDLApplication;
 import be.valrovan.mail.DLMailServiceInterface;
 import be.valrovan.mail.WDLAlternativeMailComponent;
 
-import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WOResponse;
 import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSDictionary;
@@ -44,7 +42,7 @@ public class MailServiceTest {
 		assertTrue(log.contains("adresses:{to = (\"b@x.example\"); }"));
 		assertTrue(log.contains("text body"));
 
-		WDLMailComponent page = new WDLMailComponent(new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null)));
+		WDLMailComponent page = new WDLMailComponent(TestApplication.context());
 		page.setMailText("component body");
 		service.send("a@x.example", to, "component", page, null);
 		assertTrue(log.contains("<html><body>component body</body></html>\n"));

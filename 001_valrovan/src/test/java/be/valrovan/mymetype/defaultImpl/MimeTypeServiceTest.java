@@ -11,7 +11,6 @@ import be.valrovan.mimetype.DLFileMimeTypeServiceInterface;
 import be.valrovan.service.DLServiceNotAvailableException;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.appserver.WORequest;
 import com.webobjects.foundation.NSArray;
 
 import java.io.InputStream;
@@ -35,7 +34,7 @@ public class MimeTypeServiceTest {
 		assertTrue(service.proposedExtensionsForFiles().containsObject("pdf"));
 		assertTrue(service.acceptedExtensionsForImages().containsObject("jpeg"));
 
-		WOContext context = new WOContext(new WORequest("GET", "/cgi-bin/WebObjects/DLApplication.woa/wa/x", "HTTP/1.1", null, null, null));
+		WOContext context = TestApplication.context();
 		String icons = "/WebObjects/Frameworks/ValrovanWebResources.framework/WebServerResources/FileIcons/";
 		assertEquals(icons + "PDF_Icon.gif", service.iconeUrl("pdf", context));
 		// the icon keys are matched in lower case, like the mime types
