@@ -837,7 +837,7 @@ public class WDLDate {
 				}
 			} else {
 				nbDays = nbDays + 7 - WDLDate.dayOfWeek(date1);
-				nbDays = nbDays + WDLDate.dayOfWeek(date2) - 1;
+				nbDays = nbDays + WDLDate.dayOfWeek(date2);
 			}
 			return nbDays;
 		} else {

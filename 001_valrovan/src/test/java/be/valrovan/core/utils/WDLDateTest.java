@@ -158,6 +158,9 @@ public class WDLDateTest {
 		assertEquals(1, WDLDate.workingDaysBetweenDates(date(2024, 1, 6, 9, 0, 0), date(2024, 1, 8, 9, 0, 0), 5));
 		assertEquals(5, WDLDate.workingDaysBetweenDates(date(2024, 1, 7, 9, 0, 0), date(2024, 1, 13, 9, 0, 0), 5));
 		assertEquals(0, WDLDate.workingDaysBetweenDates(FRIDAY, date(2024, 1, 1, 9, 0, 0), 5));
+		// seven working days a week: every day after date1 up to date2
+		assertEquals(7, WDLDate.workingDaysBetweenDates(date(2024, 1, 1, 9, 0, 0), date(2024, 1, 8, 9, 0, 0), 7));
+		assertEquals(3, WDLDate.workingDaysBetweenDates(FRIDAY, date(2024, 1, 8, 9, 0, 0), 7));
 	}
 
 	@Test
