@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import be.valrovan.core.service.ValrovanCoreConfig;
+import be.valrovan.core.woapp.SessionTest;
 import be.valrovan.core.woapp.TestApplication;
 import be.valrovan.core.woapp.WDLApplication;
-import be.valrovan.resource.project.DLProjectInterface;
-import be.valrovan.resource.user.DLUserInterface;
 
 import com.webobjects.appserver.WOContext;
 import com.webobjects.foundation.NSDictionary;
@@ -34,46 +33,6 @@ public class WDLConfigTest {
 		return (NSDictionary) NSPropertyListSerialization.propertyListFromString(text);
 	}
 
-	static class User implements DLUserInterface {
-		public String login() {
-			return "u";
-		}
-
-		public boolean isSuperAdmin() {
-			return false;
-		}
-
-		public boolean isVisitor() {
-			return false;
-		}
-
-		public NSDictionary infoDictionary() {
-			return plist("{ prefs = { color = blue; }; }");
-		}
-	}
-
-	static class Project implements DLProjectInterface {
-		public Number projectID() {
-			return Integer.valueOf(1);
-		}
-
-		public String projectName() {
-			return "p";
-		}
-
-		public NSDictionary infoDictionary() {
-			return plist("{ settings = { color = green; size = large; }; }");
-		}
-
-		public String headerFooterComponentName() {
-			return null;
-		}
-
-		public DLUserInterface getVisitor() {
-			return null;
-		}
-	}
-
 	@Test
 	public void userValueElseProjectValueElseSystemParameter() {
 		TestApplication.application();
@@ -82,9 +41,9 @@ public class WDLConfigTest {
 		config.dictionary.setObjectForKey("small", "size");
 		WOContext context = TestApplication.context();
 		assertEquals("red", config.getUserParameter("prefs.color", "settings.color", "color", null, false, context));
-		WDLApplication.setCurrentProject(new Project(), context);
+		WDLApplication.setCurrentProject(new SessionTest.Project(plist("{ settings = { color = green; size = large; }; }")), context);
 		assertEquals("green", config.getUserParameter("prefs.color", "settings.color", "color", null, false, context));
-		WDLApplication.setCurrentUser(new User(), context);
+		WDLApplication.setCurrentUser(new SessionTest.User(plist("{ prefs = { color = blue; }; }")), context);
 		assertEquals("blue", config.getUserParameter("prefs.color", "settings.color", "color", null, false, context));
 		assertEquals("large", config.getUserParameter("prefs.size", "settings.size", "size", null, false, context));
 		assertEquals("small", config.getProjectParameter(null, "size", null, false, context));

@@ -27,7 +27,18 @@ import org.junit.Test;
 
 public class SessionTest {
 
-	static class User implements DLUserInterface {
+	/** A visitor, with the given info dictionary. */
+	public static class User implements DLUserInterface {
+		final NSDictionary info;
+
+		public User(NSDictionary info) {
+			this.info = info;
+		}
+
+		User() {
+			this(new NSDictionary());
+		}
+
 		public String login() {
 			return "visitor";
 		}
@@ -41,12 +52,22 @@ public class SessionTest {
 		}
 
 		public NSDictionary infoDictionary() {
-			return new NSDictionary();
+			return info;
 		}
 	}
 
-	static class Project implements DLProjectInterface {
+	/** Project 7, with the given info dictionary and a visitor. */
+	public static class Project implements DLProjectInterface {
 		final User visitor = new User();
+		final NSDictionary info;
+
+		public Project(NSDictionary info) {
+			this.info = info;
+		}
+
+		Project() {
+			this(new NSDictionary());
+		}
 
 		public Number projectID() {
 			return Integer.valueOf(7);
@@ -57,7 +78,7 @@ public class SessionTest {
 		}
 
 		public NSDictionary infoDictionary() {
-			return new NSDictionary();
+			return info;
 		}
 
 		public String headerFooterComponentName() {
