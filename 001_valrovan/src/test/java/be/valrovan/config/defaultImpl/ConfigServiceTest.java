@@ -35,7 +35,7 @@ public class ConfigServiceTest {
 	public void reloadConfigReadsTheChangedFileWithoutComparingWhenNoBackupPath() throws Exception {
 		TestApplication.application();
 		DLConfigServiceDefaultImplementation service = (DLConfigServiceDefaultImplementation) WDLApplication.getConfigService();
-		File classes = new File(getClass().getResource("/Main.wo/Main.html").toURI()).getParentFile().getParentFile();
+		File classes = new File(getClass().getResource("/TestMessagesEN.strings").toURI()).getParentFile();
 		File conf = new File(classes, "Application.conf");
 		List<String> log = TestApplication.capture(service._logger());
 		Files.write(conf.toPath(), "{ ValrovanCore = { configurationName = DEV; extraKey = here; }; }".getBytes());

@@ -47,5 +47,11 @@ public class ApplicationStartTest {
 		Answer answer = get("wo/unknownSession/1.0");
 		assertTrue(answer.body.contains("Session Restoration Error"));
 		assertEquals("text/html; charset=UTF-8", answer.header("Content-Type"));
+		// the session keeps the page of its last direct action
+		Answer page = get("wa/DLDirectAction/logResponse?menu=M");
+		assertEquals("<p>Main page</p>\n", page.body);
+		answer = get("wo/" + page.sessionID() + "/1.0");
+		assertEquals("<p>Main page</p>\n", answer.body);
+		assertEquals("text/html; charset=UTF-8", answer.header("Content-Type"));
 	}
 }

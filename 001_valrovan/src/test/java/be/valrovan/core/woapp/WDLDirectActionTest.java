@@ -4,6 +4,7 @@ import static be.valrovan.core.woapp.TestApplication.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import be.valrovan.core.utils.WDLLog;
 import be.valrovan.core.woapp.TestApplication.Answer;
 import be.valrovan.mail.defaultImpl.DLMailServiceDefaultImplementation;
 
@@ -63,12 +64,15 @@ public class WDLDirectActionTest {
 		String[] types = { "ClassCast", "ClassNotFound", "Number", "WO", "generateResponse", "nullResponse", "other" };
 		String[] texts = { "ClassCastException", "ClassNotFoundException catched", "NumberFormatException", "TEST_EXCEPTION_WITH_NON_EXISTENT_PAGE", "Wham",
 				"NullPointerException", "No test Exception for &#39;other&#39;" };
+		List<String> log = TestApplication.capture(WDLLog.getLoggerForFoundation(WDLApplication.class));
 		for (int i = 0; i < types.length; i++) {
 			Answer answer = get("wa/WDLDirectAction/testException?type=" + types[i]);
 			// the default handling answers the stock error page with status 404
 			assertEquals(types[i], 404, answer.status);
 			assertTrue(types[i] + ": " + answer.body, answer.body.replace("'", "&#39;").contains(texts[i]));
 		}
+		// the failed action went to the application's handleActionRequestError first
+		assertTrue(log.contains("WDLApplication.handleActionRequestError: reason=InvocationError; uri:/cgi-bin/WebObjects/DLApplication.woa/wa/WDLDirectAction/testException?type=Number"));
 	}
 
 	@Test

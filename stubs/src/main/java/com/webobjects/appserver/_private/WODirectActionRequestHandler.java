@@ -3,9 +3,7 @@
 package com.webobjects.appserver._private;
 
 import com.webobjects.appserver.WOAction;
-import com.webobjects.appserver.WOActionResults;
 import com.webobjects.appserver.WOApplication;
-import com.webobjects.appserver.WOComponent;
 import com.webobjects.appserver.WOContext;
 import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WORequestHandler;
@@ -29,23 +27,35 @@ public class WODirectActionRequestHandler extends WORequestHandler {
 				actionName = parts[0];
 		}
 		WOResponse response;
+		Class actionClass = null;
+		WOAction action = null;
 		try {
-			Class actionClass = WOApplication.classWithName(className);
+			actionClass = WOApplication.classWithName(className);
 			if (actionClass == null)
 				throw new IllegalArgumentException("No direct action class " + className);
-			WOAction action = (WOAction) actionClass.getConstructor(WORequest.class).newInstance(request);
-			WOActionResults results = action.performActionNamed(actionName);
-			response = results.generateResponse();
-			if (results instanceof WOComponent && context.hasSession())
-				context.session().savePage((WOComponent) results);
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			response = generateErrorResponse(e.getCause() instanceof Exception ? (Exception) e.getCause() : e, context);
+			action = (WOAction) actionClass.getConstructor(WORequest.class).newInstance(request);
+			response = action.performActionNamed(actionName).generateResponse();
+			if (context.hasSession())
+				context.session().savePage(context.page());
 		} catch (Exception e) {
-			response = generateErrorResponse(e, context);
+			Exception exception = e instanceof java.lang.reflect.InvocationTargetException && e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+			String reason = actionClass == null ? "ActionClassNotFound" : hasActionNamed(actionClass, actionName) ? "InvocationError" : "ActionNameNotFound";
+			response = WOApplication.application().handleActionRequestError(request, exception, reason, this, className, actionName, actionClass, action);
+			if (response == null)
+				response = generateErrorResponse(exception, context);
 		}
 		WOApplication.application().saveSessionForContext(context);
 		WOApplication.application().addSessionCookie(response, context);
 		return response;
+	}
+
+	private static boolean hasActionNamed(Class actionClass, String actionName) {
+		try {
+			actionClass.getMethod(actionName + "Action");
+			return true;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	public WOResponse generateErrorResponse(Exception exception, WOContext context) {

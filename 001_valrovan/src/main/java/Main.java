@@ -2,7 +2,7 @@ import com.webobjects.appserver.WOComponent;
 import com.webobjects.appserver.WOContext;
 
 /**
- * An application's Main page, for the tests.
+ * The application's Main page, the default action page (ValrovanCoreConfig.defaultActionPageName()).
  */
 public class Main extends WOComponent {
 	public Main(WOContext context) {
