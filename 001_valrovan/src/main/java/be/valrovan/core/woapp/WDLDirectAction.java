@@ -392,6 +392,18 @@ public class WDLDirectAction extends WODirectAction {
 	}
 	
 	/**
+	 * The mail actions send only for a valid session, and redirect only to a path of this server.
+	 * @return the refusal, or null when the mail may be sent
+	 */
+	private WOActionResults refuseMail(String responseUrl) {
+		if (!hasSession() || ((WDLSession) session()).invalidSessionMessageForContext(context()) != null)
+			return accessDenied(ACCESS_NOT_ALLOWED);
+		if (responseUrl != null && (!responseUrl.startsWith("/") || responseUrl.startsWith("//") || responseUrl.startsWith("/\\")))
+			return pageNotFound(WRONG_PARAMETERS);
+		return null;
+	}
+
+	/**
 	 * Sends an html mail.
 	 * param: to=email&cc=email&subject=mail&from=email&content=text&responseUrl=url
 	 */
@@ -402,6 +414,9 @@ public class WDLDirectAction extends WODirectAction {
 		String subject = (String) request().formValueForKey("subject");
 		String content = (String) request().formValueForKey("content");
 		String responseUrl = (String) request().formValueForKey("responseUrl");
+		WOActionResults refusal = refuseMail(responseUrl);
+		if (refusal != null)
+			return refusal;
 		WDLMailComponent mailPage = (WDLMailComponent) pageWithName(WDLMailComponent.class.getSimpleName());
 		mailPage.setMailText(content);
 		try {
@@ -412,6 +427,7 @@ public class WDLDirectAction extends WODirectAction {
 			WDLApplication.getMailService().send(from, addresses, subject, mailPage,null);
 		} catch (Exception e) {
 			_logger.warning("Error while sending html mail:" + e.getMessage());
+			return WDLApplication.getExceptionHandlingService().unsuccessfulAction("Error while sending html mail:" + e.getMessage(), context());
 		}
 		WDLRedirect redirect = (WDLRedirect) pageWithName(WDLRedirect.class.getSimpleName());
 		redirect.setUrl(responseUrl);
@@ -429,6 +445,9 @@ public class WDLDirectAction extends WODirectAction {
 		String subject = (String) request().formValueForKey("subject");
 		String content = (String) request().formValueForKey("content");
 		String responseUrl = (String) request().formValueForKey("responseUrl");
+		WOActionResults refusal = refuseMail(responseUrl);
+		if (refusal != null)
+			return refusal;
 		try {
 			NSMutableDictionary addresses = new NSMutableDictionary();
 			addresses.setObjectForKey(new NSArray(to), "to");
@@ -437,6 +456,7 @@ public class WDLDirectAction extends WODirectAction {
 			WDLApplication.getMailService().send(from, addresses, subject, content,null);
 		} catch (Exception e) {
 			_logger.warning("ERROR while sending mail:" + e.getMessage());
+			return WDLApplication.getExceptionHandlingService().unsuccessfulAction("ERROR while sending mail:" + e.getMessage(), context());
 		}
 		WDLRedirect redirect = (WDLRedirect) pageWithName(WDLRedirect.class.getSimpleName());
 		redirect.setUrl(responseUrl);

@@ -2,6 +2,7 @@ package be.valrovan.core.woapp;
 
 import static be.valrovan.core.woapp.TestApplication.get;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import be.valrovan.core.utils.WDLLog;
@@ -43,15 +44,32 @@ public class WDLDirectActionTest {
 	@Test
 	public void mailsAreLoggedThenTheBrowserIsSentToTheResponseUrl() throws Exception {
 		List<String> log = TestApplication.capture(DLMailServiceDefaultImplementation._logger);
-		Answer text = get("wa/WDLDirectAction/sendMail?from=a@x.example&to=b@x.example&subject=Hi&content=Hello&responseUrl=http://x.example/done");
+		String mail = "wa/WDLDirectAction/sendMail?from=a@x.example&to=b@x.example&subject=Hi&content=Hello&responseUrl=";
+		// no mail without a valid session
+		assertEquals(403, get(mail + "/done").status);
+		String id = get("wa/DLDirectAction/version?menu=m").sessionID();
+		assertEquals(403, get(mail + "/done", id).status);
+		assertFalse(log.contains("MAIL: Hi"));
+		SessionTest.Project project = new SessionTest.Project();
+		DLSession session = (DLSession) TestApplication.application().sessionStore().restoreSessionWithID(id, null);
+		session.setCurrentProject(project);
+		session.setCurrentUser(project.getVisitor());
+		// nor a redirect out of this server
+		assertEquals(404, get(mail + "http://x.example/done", id).status);
+		assertEquals(404, get(mail + "//x.example/done", id).status);
+		assertFalse(log.contains("MAIL: Hi"));
+
+		Answer text = get(mail + "/done", id);
 		assertEquals(302, text.status);
-		assertEquals("http://x.example/done", text.header("Location"));
+		assertEquals("/done", text.header("Location"));
 		assertTrue(log.contains("MAIL: Hi"));
 		assertTrue(log.contains("Hello"));
-		Answer html = get("wa/WDLDirectAction/sendHtmlMail?from=a@x.example&to=b@x.example&cc=c@x.example&subject=Html&content=a%3Cb&responseUrl=http://x.example/");
+		Answer html = get("wa/WDLDirectAction/sendHtmlMail?from=a@x.example&to=b@x.example&cc=c@x.example&subject=Html&content=a%3Cb&responseUrl=/", id);
 		assertEquals(302, html.status);
 		assertTrue(log.contains("<html><body>a&lt;b</body></html>\n"));
 		assertTrue(log.contains("adresses:{to = (\"b@x.example\"); cc = (\"c@x.example\"); }"));
+		assertEquals(403, get("wa/WDLDirectAction/sendHtmlMail?from=a@x.example&to=b@x.example&subject=Anonymous&content=a&responseUrl=/").status);
+		assertFalse(log.contains("MAIL: Anonymous"));
 	}
 
 	@Test
