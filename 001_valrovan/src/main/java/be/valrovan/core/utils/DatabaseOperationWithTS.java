@@ -22,8 +22,8 @@ public class DatabaseOperationWithTS {
 	}
 	
 	/**
-	 * Expands each operation into one entry per recorded timestamp, then sorts them; each object
-	 * must implement EOGenericRecordTimestamped or the cast throws.
+	 * Pairs each operation with its recorded timestamp, then sorts them; each object must
+	 * implement EOGenericRecordTimestamped or the cast throws.
 	 */
 	public static NSArray processDatabaseOperationsOrdering(NSArray operationArray) throws NSComparator.ComparisonException {
 		NSMutableArray answer = new NSMutableArray();
@@ -33,7 +33,13 @@ public class DatabaseOperationWithTS {
 		EOGenericRecordTimestamped genericRecord = null; 
 		Enumeration en2 ;
 		while (en.hasMoreElements()) {
-			op = (EODatabaseOperation) en.nextElement();
+			Object element = en.nextElement();
+			// Adaptor-level operations, or anything else, cannot be ordered: the caller falls back
+			// to the unsorted list.
+			if (!(element instanceof EODatabaseOperation)) {
+				throw new NSComparator.ComparisonException("Can only order EODatabaseOperation");
+			}
+			op = (EODatabaseOperation) element;
 			genericRecord = (EOGenericRecordTimestamped) (op.object());
 			
 			if (op.databaseOperator() == EODatabaseOperation.DatabaseInsertOperator) {
@@ -41,12 +47,14 @@ public class DatabaseOperationWithTS {
 			} else if (op.databaseOperator() == EODatabaseOperation.DatabaseDeleteOperator) {
 				answer.addObject(new DatabaseOperationWithTS(op, genericRecord.getDeletionTimestamp()));
 			} else if (op.databaseOperator() == EODatabaseOperation.DatabaseUpdateOperator) {
-				// One update operation is emitted once per recorded update, e.g. three updates
-				// give three entries for the same op.
+				// One update operation is emitted once, at its last recorded update; with none
+				// recorded its timestamp is null, as for a missing insertion or deletion stamp.
+				NSTimestamp lastUpdate = null;
 				en2 = genericRecord.getUpdationTimestamps().objectEnumerator();
 				while (en2.hasMoreElements()) {
-					answer.addObject(new DatabaseOperationWithTS(op, (NSTimestamp) en2.nextElement()));
+					lastUpdate = (NSTimestamp) en2.nextElement();
 				}
+				answer.addObject(new DatabaseOperationWithTS(op, lastUpdate));
 			} else {
 				// Any other operator aborts the whole ordering; the caller falls back to the
 				// unsorted list.

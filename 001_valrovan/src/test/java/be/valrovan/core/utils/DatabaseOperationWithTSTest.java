@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.webobjects.eoaccess.EODatabaseOperation;
 import com.webobjects.foundation.NSArray;
+import com.webobjects.foundation.NSDictionary;
 
 import org.junit.Test;
 
@@ -34,8 +35,8 @@ public class DatabaseOperationWithTSTest {
 		EODatabaseOperation delete = operation(deleted, EODatabaseOperation.DatabaseDeleteOperator);
 
 		NSArray ordered = new OperationOrdererDelegate().adaptorChannelWillPerformOperations(null, new NSArray(new Object[] { insert, update, delete }));
-		// one entry for each recorded update
-		assertEquals(new NSArray(new Object[] { update, delete, insert, update }), ordered);
+		// an update runs once, at its last recorded update
+		assertEquals(new NSArray(new Object[] { delete, insert, update }), ordered);
 		assertNull(inserted.getInsertionTimestamp());
 		assertEquals(0, updated.getUpdationTimestamps().count());
 	}
@@ -46,6 +47,15 @@ public class DatabaseOperationWithTSTest {
 		record.setInsertionTimestamp();
 		NSArray operations = new NSArray(new Object[] { operation(record, EODatabaseOperation.DatabaseInsertOperator),
 				operation(new DummyEOGenericRecordTimestamped(), EODatabaseOperation.DatabaseNothingOperator) });
+		assertSame(operations, new OperationOrdererDelegate().adaptorChannelWillPerformOperations(null, operations));
+		// an update with no recorded stamp is kept
+		DummyEOGenericRecordTimestamped inserted = new DummyEOGenericRecordTimestamped();
+		inserted.setInsertionTimestamp();
+		operations = new NSArray(new Object[] { operation(inserted, EODatabaseOperation.DatabaseInsertOperator),
+				operation(new DummyEOGenericRecordTimestamped(), EODatabaseOperation.DatabaseUpdateOperator) });
+		assertSame(operations, new OperationOrdererDelegate().adaptorChannelWillPerformOperations(null, operations));
+		// adaptor-level operations are not database operations
+		operations = new NSArray(new Object[] { new NSDictionary("x", "row") });
 		assertSame(operations, new OperationOrdererDelegate().adaptorChannelWillPerformOperations(null, operations));
 	}
 }
