@@ -361,7 +361,9 @@ public class WDLDisplayGroup {
 
                 _logger.fine("NSRange:" + (batchIndex() * numberOfObjectsPerBatch()) + " #=" + idInBatch
                         + " ids=" + fetchedIDArray().count());
-                NSArray batchIDs = new NSArray(fetchedIDArray().objects(new NSRange((batchIndex() * numberOfObjectsPerBatch()), idInBatch)));
+                // The objects of every id up to the end of the batch are loaded, since
+                // _fetchedObjectArray is read by position, also when earlier pages were skipped.
+                NSArray batchIDs = new NSArray(fetchedIDArray().objects(new NSRange(0, (batchIndex() * numberOfObjectsPerBatch()) + idInBatch)));
                 if(batchIDs.count() > 0) {
                     NSMutableArray orQualArray = new NSMutableArray();
                     for(Enumeration en = batchIDs.objectEnumerator(); en.hasMoreElements();) {
@@ -617,8 +619,8 @@ public class WDLDisplayGroup {
 
     /**
      * For object arrays, this counts the objects the qualifier keeps. Without
-     * hasCount it returns -1. Otherwise the count is computed once and cached, and a failed count
-     * query caches 0.
+     * hasCount it returns -1. Otherwise the count is computed once and cached; a failed count
+     * query gives 0 and is tried again on the next call.
      */
     public int objectCount() { 
         if(!hasCount()) {
@@ -633,7 +635,7 @@ public class WDLDisplayGroup {
                 _objectCount = WDLToolBox.objectCountWithFetchSpecification(_fetchSpecification, _countKey,_editingContext).intValue();
             } catch(Exception e) {
             	e.printStackTrace();
-                _objectCount = 0;
+                return 0;
             }
             return _objectCount;
         } else {

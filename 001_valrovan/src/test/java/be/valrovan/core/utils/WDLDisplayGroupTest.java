@@ -71,6 +71,10 @@ public class WDLDisplayGroupTest {
 		group.setSortOrderings(null);
 		assertEquals(range(0, 2), numbers(group.displayedObjects()));
 		assertEquals(3, group.objectCount());
+		// so does a new ordering of the first page
+		group.setSortOrderings(new NSArray(EOSortOrdering.sortOrderingWithKey("n", EOSortOrdering.CompareDescending)));
+		group.updateDisplayedObjects();
+		assertEquals(new NSArray(new Object[] { 2, 1, 0 }), numbers(group.displayedObjects()));
 	}
 
 	@Test
@@ -173,6 +177,16 @@ public class WDLDisplayGroupTest {
 		assertEquals(24, group.fetchedIDArray().count());
 		group.setPageNumber(3);
 		assertEquals(range(20, 24), numbers(group.displayedObjects()));
+		// a page reached without the ones before it
+		WDLDisplayGroup jump = fetchGroup(ec);
+		jump.setHasCount(true);
+		jump.setUseIDFetch(true);
+		jump.setFetchIDRawRowKeyPath(new NSArray("n"));
+		jump.setPageNumber(3);
+		assertEquals(range(20, 24), numbers(jump.displayedObjects()));
+		assertEquals(3, jump.pageNumber());
+		jump.setPageNumber(2);
+		assertEquals(range(10, 19), numbers(jump.displayedObjects()));
 		EOQualifier byId = group.qualifierForID(new NSDictionary(new Object[] { 3, 1 }, new Object[] { "n", "pair" }), new NSArray(new Object[] { "n", "pair" }));
 		assertTrue(byId.evaluateWithObject(new NSDictionary(new Object[] { 3, 1 }, new Object[] { "n", "pair" })));
 		assertFalse(byId.evaluateWithObject(new NSDictionary(new Object[] { 3, 2 }, new Object[] { "n", "pair" })));
