@@ -171,10 +171,22 @@ public class WDLUncompressedFile {
         d.delete();
     }
 
+    private static void closeQuietly(java.io.Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Utility method to unzip files.
      */
     private static void addZipEntryFiles(NSMutableDictionary result, ZipEntry zipEntry, ZipInputStream zis, String tmpPath) {
+        FileOutputStream fos = null;
         if (zipEntry.isDirectory()) {
             _logger.fine("directory:" + zipEntry.toString());
         }
@@ -187,13 +199,13 @@ public class WDLUncompressedFile {
 
                 File unzippedFile = new File(tmpPath + fileName);
                 //reject entries that would be written outside the temporary path
-                if (!unzippedFile.getCanonicalPath().startsWith(new File(String.valueOf(tmpPath)).getCanonicalPath())) {
+                if (!unzippedFile.getCanonicalPath().startsWith(new File(String.valueOf(tmpPath)).getCanonicalPath() + File.separator)) {
                     _logger.warning("Skipped zip entry outside tmp path:" + fileName);
                     return;
                 }
                 //check that the unzip directory really exists
                 unzippedFile.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(unzippedFile);
+                fos = new FileOutputStream(unzippedFile);
 
                 int count = -1;
                 do {
@@ -214,6 +226,9 @@ public class WDLUncompressedFile {
             catch (Exception e) {
                 System.out.println("Exception:"+e);
                 e.printStackTrace();
+            }
+            finally {
+                closeQuietly(fos);
             }
         }
     }
@@ -245,6 +260,9 @@ public class WDLUncompressedFile {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            closeQuietly(zis);
         }
 
         return result;
@@ -340,7 +358,8 @@ public class WDLUncompressedFile {
 
                 _logger.info("Executing command line: " + command);
                 String[] commandArgs = new String[] { "tar", "-xvzf", fullPath, "-C", decompressionDir };
-                Process p = Runtime.getRuntime().exec(commandArgs);
+                // the verbose listing is not read, so it goes nowhere instead of filling a pipe
+                Process p = new ProcessBuilder(commandArgs).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 p.waitFor();
                 p.destroy();
 
@@ -348,7 +367,7 @@ public class WDLUncompressedFile {
                 f.delete();
 
                 // now cleanup the other .gz files
-                p = Runtime.getRuntime().exec("gunzip -r " + decompressionDir + "*");
+                p = Runtime.getRuntime().exec(new String[] { "gunzip", "-r", decompressionDir });
                 p.waitFor();
                 p.destroy();
                

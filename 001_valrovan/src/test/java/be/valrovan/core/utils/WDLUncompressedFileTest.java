@@ -56,18 +56,23 @@ public class WDLUncompressedFileTest {
 		assertFalse(tmp.exists());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void aTarGzIsUnpacked() throws Exception {
 		File source = Files.createTempDirectory("tar-source").toFile();
 		new File(source, "dir").mkdir();
 		Files.write(new File(source, "dir/a.txt").toPath(), "A".getBytes());
+		// enough entries for tar's listing of them to fill a pipe
+		new File(source, "dir/many").mkdir();
+		for (int i = 0; i < 1000; i++)
+			new File(source, "dir/many/" + "entry".repeat(18) + i).createNewFile();
 		File archive = new File(source, "pack.tar.gz");
 		assertEquals(0, new ProcessBuilder("tar", "-czf", archive.getPath(), "-C", source.getPath(), "dir").start().waitFor());
 		File tmp = Files.createTempDirectory("untarred").toFile();
 		NSArray files = WDLUncompressedFile.uncompressedFiles(new FileInputStream(archive), "pack.tar.gz", tmp.getPath() + "/", "thumbs");
-		assertEquals(1, files.count());
+		assertEquals(1001, files.count());
 		WDLUncompressedFile file = (WDLUncompressedFile) files.objectAtIndex(0);
-		assertEquals("dir/a.txt", file.filePath());
+		for (int i = 1; !file.filePath().equals("dir/a.txt"); i++)
+			file = (WDLUncompressedFile) files.objectAtIndex(i);
 		assertEquals("A", new String(Files.readAllBytes(file.file().toPath())));
 		// the archive itself is removed
 		assertFalse(new File(tmp, "pack.tar.gz").exists());
