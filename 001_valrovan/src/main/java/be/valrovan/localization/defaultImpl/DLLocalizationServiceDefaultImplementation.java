@@ -149,8 +149,11 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 				dictionary = (NSDictionary) localizedDictionarys().valueForKey(file.substring(0, file.length() - 2) + "EN");
 			}
 			// A null dictionary throws here and lands in the catch, which returns the key itself;
-			// a missing key in a loaded dictionary returns null instead.
+			// so does a missing key in a loaded dictionary.
 			temp = (String) dictionary.valueForKey(value);
+			if (temp == null) {
+				temp = value;
+			}
 		} catch (Exception e) {
 			_logger.info("no translation for " + value + " in " + file);
 			temp = value;
@@ -188,8 +191,8 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 				String fileName = (String) en.nextElement(); // p.ex : Modules
 				try {
 					NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", null);
-					// Dictionaries are keyed by file name only, so a framework file with the same
-					// name as an application file replaces it.
+					// Dictionaries are keyed by file name only; a framework file with the same
+					// name keeps the keys of this one over its own.
 					temp.setObjectForKey(aDict, fileName);
 					_logger.info("... Read " + fileName + " in application resources ... [ OK ]");
 				} catch (Exception e) {
@@ -219,6 +222,11 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 					try {
 						NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", name);
 						if (aDict != null) {
+							// the application's file of the same name personalizes this one
+							NSDictionary applicationDict = (NSDictionary) temp.objectForKey(fileName);
+							if (applicationDict != null) {
+								aDict = WDLToolBox.setDictionaryOverridedValues(new NSMutableDictionary(aDict), applicationDict);
+							}
 							temp.setObjectForKey(aDict, fileName);
 							_logger.info("Read " + fileName + ".strings in framework " + name + " resources ... [ OK ]");
 						} else {

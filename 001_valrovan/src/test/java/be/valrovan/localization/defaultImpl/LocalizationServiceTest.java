@@ -2,7 +2,6 @@ package be.valrovan.localization.defaultImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,7 +28,7 @@ public class LocalizationServiceTest {
 		assertEquals("Save", service.get("DLLocalization", "altSave", "DE"));
 		// no dictionary at all: the key itself
 		assertEquals("altSave", service.get("Nothing", "altSave", "FR"));
-		assertNull(service.get("DLLocalization", "unknownKey", "FR"));
+		assertEquals("unknownKey", service.get("DLLocalization", "unknownKey", "FR"));
 
 		assertEquals("Save", service.get("DLLocalization", "altSave"));
 		service.setDefaultLanguage("FR");
@@ -59,15 +58,16 @@ public class LocalizationServiceTest {
 		WDLConfig.setConfigForService(new DLLocalizationServiceDefaultImplementationConfig() {
 			@Override
 			public NSDictionary getDictionary() {
-				return (NSDictionary) NSPropertyListSerialization.propertyListFromString("{ localizationFiles = { application = (TestMessagesEN, TestMessagesFR); "
+				return (NSDictionary) NSPropertyListSerialization.propertyListFromString("{ localizationFiles = { application = (TestMessagesEN, TestMessagesFR, DLLocalizationEN); "
 						+ "frameworks = ({ name = ValrovanFoundation; files = (DLLocalizationEN); }); }; }");
 			}
 		}, DLLocalizationServiceDefaultImplementationConfig.CONFIG_NAME);
 		try {
 			service.reloadFiles();
 			assertEquals("Bonjour {0}", service.get("TestMessages", "hello", "FR"));
-			// ValrovanFoundation files are read from ValrovanCore
-			assertEquals("Save", service.get("DLLocalization", "altSave", "FR"));
+			// ValrovanFoundation files are read from ValrovanCore, under the application's keys
+			assertEquals("Store", service.get("DLLocalization", "altSave", "FR"));
+			assertEquals("Cancel", service.get("DLLocalization", "altCancel", "FR"));
 
 			assertEquals("Bonjour Ann", DLLocalizationUtil.getValidationLocalizedMessage("TestMessages", "hello", "FR", new NSArray("Ann"), "default"));
 			// missing in French, retried in English
