@@ -166,6 +166,8 @@ public class WOApplication {
 			headers.setObjectForKey(new NSArray(h.getValue()), h.getKey());
 		byte[] body = exchange.getRequestBody().readAllBytes();
 		WORequest request = new WORequest(exchange.getRequestMethod(), exchange.getRequestURI().toString(), exchange.getProtocol(), headers, new NSData(body), null);
+		// the client's address, as a WebObjects adaptor hands it on
+		request.setHeader(exchange.getRemoteAddress().getAddress().getHostAddress(), "x-webobjects-remote-addr");
 		WOResponse response = dispatchRequest(request);
 		for (Enumeration en = response.headers().keyEnumerator(); en.hasMoreElements();) {
 			String key = (String) en.nextElement();

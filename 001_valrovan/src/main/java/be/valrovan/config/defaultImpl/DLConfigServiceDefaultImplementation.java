@@ -154,7 +154,7 @@ public class DLConfigServiceDefaultImplementation implements DLConfigServiceInte
 				}
 				
 				// compare
-				if (oldApplicationConfString != null && 
+				if (oldApplicationConf != null && 
 					!oldApplicationConf.equals(dic))
 				{
 					String differences = WDLToolBox.stringFromPropertyList(

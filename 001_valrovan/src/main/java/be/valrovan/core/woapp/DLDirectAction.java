@@ -63,9 +63,12 @@ public class DLDirectAction  extends WDLDirectAction
     String _frameSet= (String) request().formValueForKey("frameSet");
     if (_frameSet!=null)
     {
+      // once the action has run, a failure is not hidden by running it again
+      boolean performed = false;
       try {
           DLFrameSetInterface frameSet = (DLFrameSetInterface)pageWithName(_frameSet);
 
+          performed = true;
           frameSet.setMainFrame(super.performActionNamed(name).generateResponse());
 
           return (WOActionResults)frameSet;
@@ -73,6 +76,8 @@ public class DLDirectAction  extends WDLDirectAction
         {
           _logger.warning("Exception with frameSet:"+e.getMessage());
           e.printStackTrace();
+          if (performed)
+            throw e;
           return super.performActionNamed(name);
         }
     }

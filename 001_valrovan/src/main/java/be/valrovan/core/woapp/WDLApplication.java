@@ -176,6 +176,7 @@ public class WDLApplication extends WOApplication
         }
         catch (Throwable t)
         {
+            WDLApplication._logger.warning("saveSessionForContext failed:" + t);
             this.sessionStore().checkInSessionForContext(wocontext);
         }
     }
@@ -263,7 +264,7 @@ public class WDLApplication extends WOApplication
         // The cast below requires every session the framework creates to be a WDLSession. Any
         // other session class throws ClassCastException here.
         WOSession session = super.createSessionForRequest(aRequest);
-        String host = aRequest.headerForKey("host");
+        String host = aRequest.headerForKey("x-webobjects-remote-addr");
         ((WDLSession) session).sessionInfo.setObjectForKey((host == null ? "unknown" : host), "SESSION_CREATION_IP");
         if (WDLApplication._logger.isLoggable(Level.INFO))
         {
@@ -457,7 +458,7 @@ public class WDLApplication extends WOApplication
             }
             catch (Exception e)
             {
-
+                WDLApplication._logger.warning("checkTotalMemory failed:" + WDLLog.exceptionStackTrace(e));
             }
         }
     }
@@ -835,7 +836,7 @@ public class WDLApplication extends WOApplication
         return null;
     }
 
-    public static String helpForKey(String key)
+    public static synchronized String helpForKey(String key)
     {
         // The help table loads once from help.properties. A missing or unreadable file leaves an
         // empty table, so every lookup then returns null.
@@ -852,6 +853,17 @@ public class WDLApplication extends WOApplication
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                }
+                finally
+                {
+                    try
+                    {
+                        is.close();
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (WDLApplication._helpTable == null)

@@ -12,6 +12,7 @@ import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSData;
 import com.webobjects.foundation.NSDictionary;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 
 public class WDLSynchronization {
@@ -52,9 +53,9 @@ public class WDLSynchronization {
 					String baseUrl = (String)appDic.valueForKey("baseUrl");
 					// For example, name "App", appNumber "2", no baseUrl and user "bob" give
 					// /cgi-bin/WebObjects/App.woa/2/wa/WDLDirectAction/synchronizeSharedEC?user=bob.
-					// The user name is appended without encoding.
+					// The user name is URL-encoded.
 					url = (baseUrl != null && !baseUrl.equals("") ? baseUrl : "/cgi-bin/WebObjects/")+(String)appDic.valueForKey("name")+".woa"+
-							(appNumber != null && !appNumber.equals("") ? "/"+appNumber : "")+"/wa/WDLDirectAction/synchronizeSharedEC"+"?user="+userName;
+							(appNumber != null && !appNumber.equals("") ? "/"+appNumber : "")+"/wa/WDLDirectAction/synchronizeSharedEC"+"?user="+URLEncoder.encode(String.valueOf(userName), "UTF-8");
 										
 					System.out.println("...synchronizePubliContentoApplications... url:\n"+url);
 					WORequest req = new WORequest("GET", url, "HTTP/1.1", null, null, null);

@@ -50,11 +50,12 @@ public class DLLanguage implements Serializable, DLLanguageInterface {
     //////////////////////////////////////////////////////////////////////////////
     //////////////////////// Static utilities functions
     //////////////////////////////////////////////////////////////////////////////
-    static NSDictionary languagesDic() {
-        return _languagesDic;
+    static synchronized NSDictionary languagesDic() {
+        // a copy, so a listing is not changed under it by getLanguage
+        return new NSDictionary(_languagesDic);
     }
 
-    static DLLanguage getLanguage(String isoCode) {
+    static synchronized DLLanguage getLanguage(String isoCode) {
     	if (isoCode == null) return null;
         // An unknown code creates a language whose names all equal the code, and that language is
         // cached. For example, "PT" gives englishName "PT".
@@ -62,8 +63,8 @@ public class DLLanguage implements Serializable, DLLanguageInterface {
             return (DLLanguage) _languagesDic.valueForKey(isoCode);
         else {
             DLLanguage lg = new DLLanguage(isoCode, isoCode, isoCode); // the value of other language key behaves as the key
-            // This unsynchronized write to a shared static dictionary happens on the first request
-            // for each unknown code.
+            // This write to the shared static dictionary happens on the first request for each
+            // unknown code, one thread at a time.
             _languagesDic.setObjectForKey(lg, isoCode); // add the new language to the cached dictionary
             return lg;
         }

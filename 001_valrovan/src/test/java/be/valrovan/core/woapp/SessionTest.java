@@ -128,7 +128,7 @@ public class SessionTest {
 	public void aSessionRecordsItsHostAndIsRestoredFromItsCookie() throws Exception {
 		String id = get("wa/DLDirectAction/version?menu=m").sessionID();
 		WDLSession session = (WDLSession) TestApplication.application().sessionStore().restoreSessionWithID(id, null);
-		assertEquals("127.0.0.1:" + TestApplication.application().port(), session.sessionInfo().objectForKey("SESSION_CREATION_IP"));
+		assertEquals("127.0.0.1", session.sessionInfo().objectForKey("SESSION_CREATION_IP"));
 		assertTrue(TestApplication.application().hasExistingSession(id));
 		get("wa/DLDirectAction/version?menu=n", id);
 		assertSame(session, TestApplication.application().sessionStore().restoreSessionWithID(id, null));
