@@ -7,10 +7,6 @@ import com.webobjects.foundation.NSDictionary;
  *
  */
 public interface DLLinkServiceInterface {
-	/**
-	 * TOGID_KEY and TOTITLE_KEY share the value "to", so in one dictionary the title and the
-	 * target global ID write to the same entry and only one survives.
-	 */
 	public static final String TOGID_KEY = "to";
 	public static final String FROMGID_KEY = "from";
 	/**
@@ -18,7 +14,7 @@ public interface DLLinkServiceInterface {
 	 */
 	public static final String TYPE_KEY = "type";          // The type of the link 
 	public static final String COMMENT_KEY = "com";        // The comment of the link 
-	public static final String TOTITLE_KEY = "to";        // The title of the other resource 
+	public static final String TOTITLE_KEY = "title";     // The title of the other resource 
 	
 	/**
 	 * Add a link between two resources.
