@@ -11,11 +11,10 @@ import java.util.Hashtable;
 public class DLServiceManager {
 
 	/**
-	 * Created lazily without synchronization, so concurrent first calls can each build an instance
-	 * and one registry may be lost.
+	 * Created lazily, once: concurrent first calls wait for the one instance.
 	 */
 	private static DLServiceManager _instance;
-	public static DLServiceManager getInstance() {
+	public static synchronized DLServiceManager getInstance() {
 		if (_instance == null) {
 			_instance = new DLServiceManager();
 		}
