@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Enumeration;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -341,6 +340,7 @@ public class WDLUncompressedFile {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 bos.close();
                 fo.close();
@@ -349,6 +349,11 @@ public class WDLUncompressedFile {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                // an incomplete upload is not untarred
+                closeQuietly(fo);
+                closeQuietly(inputStream);
+                f.delete();
+                return null;
             }
 
             if (fileName.endsWith(".tar.gz") || fileName.endsWith(".tgz")) {
@@ -377,9 +382,7 @@ public class WDLUncompressedFile {
             return null;
         }
         catch (Exception e) {
-            if (_logger.isLoggable(Level.FINE)) {
-                _logger.fine(WDLLog.exceptionStackTrace(e));
-            }
+            _logger.warning(WDLLog.exceptionStackTrace(e));
         }
         return null;
     }

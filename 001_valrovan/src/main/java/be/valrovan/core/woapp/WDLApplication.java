@@ -48,6 +48,8 @@ import com.webobjects.foundation.NSMutableDictionary;
 import com.webobjects.foundation.NSTimestamp;
 
 import java.io.InputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Timer;
@@ -598,17 +600,17 @@ public class WDLApplication extends WOApplication
             return url;
         }
         // Example: action "view" with {id=3, lg=fr} gives ".../App.woa/wa/view?id=3&lg=fr", in the
-        // dictionary's key order. Keys and values are appended without URL encoding.
+        // dictionary's key order. Values are URL-encoded.
         Enumeration en = dic.allKeys().objectEnumerator();
         if (en.hasMoreElements())
         {
             String key = (String) en.nextElement();
-            url = url + "?" + key + "=" + dic.valueForKey(key);
+            url = url + "?" + key + "=" + URLEncoder.encode(String.valueOf(dic.valueForKey(key)), StandardCharsets.UTF_8);
         }
         while (en.hasMoreElements())
         {
             String key = (String) en.nextElement();
-            url = url + "&" + key + "=" + dic.valueForKey(key);
+            url = url + "&" + key + "=" + URLEncoder.encode(String.valueOf(dic.valueForKey(key)), StandardCharsets.UTF_8);
         }
         return url;
     }
