@@ -9,6 +9,7 @@ import com.webobjects.foundation.NSMutableDictionary;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -170,7 +171,7 @@ public class WDLUncompressedFile {
         d.delete();
     }
 
-    private static void closeQuietly(java.io.Closeable stream) {
+    private static void closeQuietly(Closeable stream) {
         if (stream != null) {
             try {
                 stream.close();

@@ -160,13 +160,18 @@ public class WDLDisplayGroupTest {
 		assertFalse(uncounted.hasNextBatch());
 	}
 
-	@Test
-	public void idFetchLoadsTheObjectsOfAPageByTheirIds() {
-		EOEditingContext ec = savedItems(25);
+	private static WDLDisplayGroup idFetchGroup(EOEditingContext ec) {
 		WDLDisplayGroup group = fetchGroup(ec);
 		group.setHasCount(true);
 		group.setUseIDFetch(true);
 		group.setFetchIDRawRowKeyPath(new NSArray("n"));
+		return group;
+	}
+
+	@Test
+	public void idFetchLoadsTheObjectsOfAPageByTheirIds() {
+		EOEditingContext ec = savedItems(25);
+		WDLDisplayGroup group = idFetchGroup(ec);
 		group.setFetchIDFetchLimit(12);
 		assertEquals(range(0, 9), numbers(group.displayedObjects()));
 		assertEquals(12, group.fetchedIDArray().count());
@@ -178,10 +183,7 @@ public class WDLDisplayGroupTest {
 		group.setPageNumber(3);
 		assertEquals(range(20, 24), numbers(group.displayedObjects()));
 		// a page reached without the ones before it
-		WDLDisplayGroup jump = fetchGroup(ec);
-		jump.setHasCount(true);
-		jump.setUseIDFetch(true);
-		jump.setFetchIDRawRowKeyPath(new NSArray("n"));
+		WDLDisplayGroup jump = idFetchGroup(ec);
 		jump.setPageNumber(3);
 		assertEquals(range(20, 24), numbers(jump.displayedObjects()));
 		assertEquals(3, jump.pageNumber());
