@@ -78,12 +78,12 @@ public class WDLApplication extends WOApplication
         this.setApplicationConfig();
         // A missing DB connection service is optional. When it is registered but cannot be
         // obtained, the exception is ignored and startup continues.
-        if (DLServiceManager.getInstance().hasService("DLDBConnectionService"))
+        if (DLServiceManager.getInstance().hasService(DLDBConnectionServiceInterface.KEY_SERVICE_DBCONNECTION))
         {
             WDLApplication._logger.info("DLDBConnectionServiceInterface: initService");
             try
             {
-                ((DLDBConnectionServiceInterface) DLServiceManager.getInstance().getService("DLDBConnectionService")).initService();
+                ((DLDBConnectionServiceInterface) DLServiceManager.getInstance().getService(DLDBConnectionServiceInterface.KEY_SERVICE_DBCONNECTION)).initService();
             }
             catch (DLServiceNotAvailableException e)
             {
@@ -91,9 +91,9 @@ public class WDLApplication extends WOApplication
         }
         // The "dldev" handler exists only under the DEV configuration. urlForResourceNamed relies
         // on the same test to pick that handler's URLs.
-        if (ValrovanCoreConfig.getConfig().configurationName().equals("DEV"))
+        if (ValrovanCoreConfig.getConfig().configurationName().equals(ValrovanCoreConfig.CONFIG_NAME_DEVELOPMENT))
         {
-            registerRequestHandler(new DLDevResourceRequestHandler(), "dldev");
+            registerRequestHandler(new DLDevResourceRequestHandler(), DLDevResourceRequestHandler.KEY);
         }
         WDLApplication._logger.info("initServices");
         // initServices runs after the DB connection service is initialised above. If that service
@@ -156,12 +156,12 @@ public class WDLApplication extends WOApplication
         WDLApplication._logger.warning("terminate application");
         // The DB connection service is closed before super.terminate, while the application is
         // still able to run.
-        if (DLServiceManager.getInstance().hasService("DLDBConnectionService"))
+        if (DLServiceManager.getInstance().hasService(DLDBConnectionServiceInterface.KEY_SERVICE_DBCONNECTION))
         {
             WDLApplication._logger.info("DLDBConnectionServiceInterface: terminateService");
             try
             {
-                ((DLDBConnectionServiceInterface) DLServiceManager.getInstance().getService("DLDBConnectionService")).terminateService();
+                ((DLDBConnectionServiceInterface) DLServiceManager.getInstance().getService(DLDBConnectionServiceInterface.KEY_SERVICE_DBCONNECTION)).terminateService();
             }
             catch (DLServiceNotAvailableException e)
             {
@@ -761,11 +761,11 @@ public class WDLApplication extends WOApplication
                 DLProjectInterface project = currentProject(context);
                 if (project != null)
                 {
-                	if(DLServiceManager.getInstance().hasService("DLUserInCookieServiceInterface"))
+                	if(DLServiceManager.getInstance().hasService(DLUserInCookieServiceInterface.SERVICE_KEY))
                 	{
 	                	try
 						{
-							user = ((DLUserInCookieServiceInterface)DLServiceManager.getInstance().getService("DLUserInCookieServiceInterface")).userForCookie(project, context);
+							user = ((DLUserInCookieServiceInterface)DLServiceManager.getInstance().getService(DLUserInCookieServiceInterface.SERVICE_KEY)).userForCookie(project, context);
 						} catch (DLServiceNotAvailableException e)
 						{
 							
@@ -900,12 +900,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLFileMimeTypeServiceInterface) (DLServiceManager.getInstance().getService("DLFileMimeTypeServiceInterface"));
+            return (DLFileMimeTypeServiceInterface) (DLServiceManager.getInstance().getService(DLFileMimeTypeServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLFileMimeTypeServiceInterface service = new DLFileMimeTypeServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "DLFileMimeTypeServiceInterface");
+            DLServiceManager.getInstance().setService(service, DLFileMimeTypeServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -914,12 +914,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLExceptionHandlingServiceInterface) (DLServiceManager.getInstance().getService("DL_EXCEPTION_HANDLING"));
+            return (DLExceptionHandlingServiceInterface) (DLServiceManager.getInstance().getService(DLExceptionHandlingServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLExceptionHandlingServiceInterface service = new DLExceptionHandlingServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "DL_EXCEPTION_HANDLING");
+            DLServiceManager.getInstance().setService(service, DLExceptionHandlingServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -928,12 +928,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLConfigServiceInterface) (DLServiceManager.getInstance().getService("WDLCONFIG"));
+            return (DLConfigServiceInterface) (DLServiceManager.getInstance().getService(DLConfigServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLConfigServiceInterface service = new DLConfigServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "WDLCONFIG");
+            DLServiceManager.getInstance().setService(service, DLConfigServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -942,12 +942,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLMailServiceInterface) (DLServiceManager.getInstance().getService("WDLMAIL"));
+            return (DLMailServiceInterface) (DLServiceManager.getInstance().getService(DLMailServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLMailServiceInterface service = new DLMailServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "WDLMAIL");
+            DLServiceManager.getInstance().setService(service, DLMailServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -956,12 +956,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLLocalizationServiceInterface) (DLServiceManager.getInstance().getService("WDLLOCALIZATION"));
+            return (DLLocalizationServiceInterface) (DLServiceManager.getInstance().getService(DLLocalizationServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLLocalizationServiceInterface service = new DLLocalizationServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "WDLLOCALIZATION");
+            DLServiceManager.getInstance().setService(service, DLLocalizationServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -970,12 +970,12 @@ public class WDLApplication extends WOApplication
     {
         try
         {
-            return (DLLanguageServiceInterface) (DLServiceManager.getInstance().getService("DLLANGUAGE"));
+            return (DLLanguageServiceInterface) (DLServiceManager.getInstance().getService(DLLanguageServiceInterface.SERVICE_KEY));
         }
         catch (Exception e)
         {
             DLLanguageServiceInterface service = new DLLanguageServiceDefaultImplementation();
-            DLServiceManager.getInstance().setService(service, "DLLANGUAGE");
+            DLServiceManager.getInstance().setService(service, DLLanguageServiceInterface.SERVICE_KEY);
             return service;
         }
     }
@@ -1030,7 +1030,7 @@ public class WDLApplication extends WOApplication
     
     public static String urlForResourceNamed(String framework, String resource, WOContext c)
     {
-    	if(!ValrovanCoreConfig.getConfig().configurationName().equals("DEV")) // on est en prod ...
+    	if(!ValrovanCoreConfig.getConfig().configurationName().equals(ValrovanCoreConfig.CONFIG_NAME_DEVELOPMENT)) // on est en prod ...
     		return WOApplication.application().resourceManager().urlForResourceNamed(resource, framework, null, c.request());
     	else
     		return DLDevResourceRequestHandler.urlForResourceNamed(framework, resource, c);

@@ -371,7 +371,7 @@ public class WDLDirectAction extends WODirectAction {
 	public WOActionResults restorationErrorAction() {
 		DLExceptionHandlingServiceInterface exService;
 		try {
-			exService = (DLExceptionHandlingServiceInterface) DLServiceManager.getInstance().getService("DL_EXCEPTION_HANDLING");
+			exService = (DLExceptionHandlingServiceInterface) DLServiceManager.getInstance().getService(DLExceptionHandlingServiceInterface.SERVICE_KEY);
 		} catch (DLServiceNotAvailableException e) {
 			e.printStackTrace();
 			return null;

@@ -23,7 +23,7 @@ public class DLLocalizationUtil {
 	public static String getValidationLocalizedMessage(String domain, String key, String isoCode, NSArray msgArg, String defaultMessage) {
 		String message = null;
 		try {
-			message = ((DLLocalizationServiceInterface) DLServiceManager.getInstance().getService("WDLLOCALIZATION")).get(domain, key, isoCode);
+			message = ((DLLocalizationServiceInterface) DLServiceManager.getInstance().getService(DLLocalizationServiceInterface.SERVICE_KEY)).get(domain, key, isoCode);
 		} catch (DLServiceNotAvailableException e) {
 			e.printStackTrace();
 		}
@@ -34,7 +34,7 @@ public class DLLocalizationUtil {
 			// isoCode throws here.
 			if (!isoCode.equals("EN")) {
 				try {
-					message = ((DLLocalizationServiceInterface) DLServiceManager.getInstance().getService("WDLLOCALIZATION")).get(domain, key, "EN");
+					message = ((DLLocalizationServiceInterface) DLServiceManager.getInstance().getService(DLLocalizationServiceInterface.SERVICE_KEY)).get(domain, key, "EN");
 				} catch (DLServiceNotAvailableException e) {
 					e.printStackTrace();
 				}
