@@ -71,7 +71,7 @@ public abstract class WDLConfig
 		}
 		// Always passes isStatic false, because a project-dependent answer must not be cached
 		// across contexts.
-		return (Object) this.getSystemParameter(key, defaultValue, false, isMandatory);
+		return this.getSystemParameter(key, defaultValue, false, isMandatory);
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public abstract class WDLConfig
 			String userValue = (String) user.infoDictionary().valueForKeyPath(userDictionaryKeyPath);
 			if (userValue != null) return userValue;
 		}
-		return (Object) this.getProjectParameter(projectDictionaryKeyPath, key, defaultValue, isMandatory, context);
+		return this.getProjectParameter(projectDictionaryKeyPath, key, defaultValue, isMandatory, context);
 	}
 	
 
@@ -116,7 +116,7 @@ public abstract class WDLConfig
 		{
 			// Cached keys store NSKeyValueCoding.NullValue for a missing value so the miss is
 			// remembered and the dictionary is not read again.
-			value = (Object) this.staticKeys.objectForKey(key);
+			value = this.staticKeys.objectForKey(key);
 					
 			if (value != null)
 			{
@@ -132,7 +132,7 @@ public abstract class WDLConfig
 		
 		// Read value from dictionary
 		NSDictionary dic = this.getDictionary();
-		if (dic != null) value = (Object) dic.valueForKey(key);
+		if (dic != null) value = dic.valueForKey(key);
 		
 		// Log each key the first time it is read
 		if (value != null)

@@ -331,7 +331,7 @@ public class WDLApplication extends WOApplication
         String adaptorPrefix = aContext.request().adaptorPrefix();
         // Example: adaptor prefix "/cgi-bin/WebObjects" and name "App" give the cookie path
         // "/cgi-bin/WebObjects/App.woa".
-        String path = adaptorPrefix + "/" + ((WDLApplication) WOApplication.application()).name() + ".woa";
+        String path = adaptorPrefix + "/" + WOApplication.application().name() + ".woa";
 
         // SESSION_COOKIE is -1, so these cookies last only as long as the browser process.
         int time = WDLApplication.SESSION_COOKIE;
@@ -391,11 +391,11 @@ public class WDLApplication extends WOApplication
     {
         // The user name in the status and log lines comes from the "user" form value and is null
         // when that value is absent.
-        WDLApplication.writeApplicationStatus("synchronizeDB by " + (String) request.formValueForKey("user"));
+        WDLApplication.writeApplicationStatus("synchronizeDB by " + request.formValueForKey("user"));
         // invalide tout!
         EOSharedEditingContext.defaultSharedEditingContext().invalidateAllObjects();
         EOSharedEditingContext.defaultSharedEditingContext().refaultAllObjects();
-        WDLApplication._logger.info("synchronizeDBAction by " + (String) request.formValueForKey("user"));
+        WDLApplication._logger.info("synchronizeDBAction by " + request.formValueForKey("user"));
 
     }
 
@@ -414,7 +414,7 @@ public class WDLApplication extends WOApplication
             {
                 Runtime runtime = Runtime.getRuntime();
                 long totalMemory = runtime.totalMemory();
-                int sessionCount = ((WDLApplication) WOApplication.application()).activeSessionsCount();
+                int sessionCount = WOApplication.application().activeSessionsCount();
                 long freeMemory = runtime.freeMemory();
                 // Finalization runs after the free-memory reading, so the logged figures describe
                 // the state before it.

@@ -94,7 +94,7 @@ public abstract class WDLSession extends WOSession {
                 if (item instanceof DLServiceWithSessionInterface) {
                     ((DLServiceWithSessionInterface) item).terminateSession(this);
                     if (_logger.isLoggable(Level.FINEST))
-                        _logger.finest("Terminate session for service:" + ((DLServiceInterface) item).serviceName());
+                        _logger.finest("Terminate session for service:" + item.serviceName());
                 }
             } catch (DLServiceNotAvailableException ex) {
             }
