@@ -189,8 +189,7 @@ public class WDLDate {
 				return dayName + "," + separator + monthName + separator + dayString + "," + separator + yearString;
 			}
 		} else if (dateFormat.equals("%A")) {
-			String dayName = dayName(language, dayOfWeek);
-			return  dayName;
+			return dayName(language, dayOfWeek);
 		} else if (dateFormat.equals("%A %d/%m")) {
 			String dayName = dayName(language, dayOfWeek);
 			return  dayName + separator + twoCharsDayString + "/" + monthString;
@@ -201,8 +200,7 @@ public class WDLDate {
 			String monthName = monthName(language, monthIndex, false);
 			return  dayString + separator + monthName;
 		} else if (dateFormat.equals("%a")) {
-			String dayName = shortDayName(language, dayOfWeek);
-			return  dayName;
+			return shortDayName(language, dayOfWeek);
 		} else if (dateFormat.equals("%d.%m.%y")) {
 			return twoCharsDayString + "." + monthString + "." + smallYearString;
 		} else if (dateFormat.equals("%H:%M:%S") || dateFormat.equals("%I:%M:%S %p")) {
@@ -227,8 +225,7 @@ public class WDLDate {
 			String monthName = monthName(language, monthIndex, true);
 			return monthName + separator + yearString;
 		} else if (dateFormat.equals("%B")) {
-			String monthName = monthName(language, monthIndex, true);
-			return monthName;
+			return monthName(language, monthIndex, true);
 		} else if (dateFormat.equals("%Y")) {
 			return yearString;
 		} else if (dateFormat.equals("%w")) {
@@ -568,8 +565,7 @@ public class WDLDate {
 			cal.add(Calendar.SECOND, count);
 		else
 			return null;
-		NSTimestamp rep = new NSTimestamp(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), NSTimeZone.defaultTimeZone());
-		return rep;
+		return new NSTimestamp(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), NSTimeZone.defaultTimeZone());
 	}
 
 	/**
@@ -666,8 +662,7 @@ public class WDLDate {
 		try {
 			// Returns null if the timestamp constructor rejects the fields; a zero input yields
 			// year, month and day all 0.
-			NSTimestamp d = new NSTimestamp(year, month, day, hour, min, sec, NSTimeZone.defaultTimeZone());
-			return d;
+			return new NSTimestamp(year, month, day, hour, min, sec, NSTimeZone.defaultTimeZone());
 		}
 		catch (Exception e) {
 			return null;
@@ -682,7 +677,6 @@ public class WDLDate {
 	 */
 	public static String dateInVCalStandard(NSTimestamp date) {
 
-		NSTimestamp myNSTimestamp;
 		GregorianCalendar myCalendar;
 		int year;
 		int month;
@@ -692,9 +686,8 @@ public class WDLDate {
 		int sec;
 
 		if(date == null) return null;
-		myNSTimestamp = date;
 		myCalendar = new GregorianCalendar();
-		myCalendar.setTime(myNSTimestamp);
+		myCalendar.setTime(date);
 		year = myCalendar.get(Calendar.YEAR);
 		month = myCalendar.get(Calendar.MONTH)+1;
 		dayOfMonth = myCalendar.get(Calendar.DAY_OF_MONTH);
@@ -745,8 +738,7 @@ public class WDLDate {
 		try {
 			// Returns null when any field is not a number; the fields are read in the machine's
 			// default time zone even when the text ends in Z.
-			NSTimestamp d = new NSTimestamp(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(min), Integer.parseInt(sec), NSTimeZone.defaultTimeZone());
-			return d;
+			return new NSTimestamp(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(min), Integer.parseInt(sec), NSTimeZone.defaultTimeZone());
 		}
 		catch (Exception e) {
 			return null;
@@ -1042,7 +1034,6 @@ public class WDLDate {
 	// Basic ISO 8601 format in UTC (yyyyMMddTHHmmss, with ",SSS" when extended)
 	public static String dateInISOStandard(NSTimestamp date, boolean isExtended){
 
-		NSTimestamp myNSTimestamp;
 		GregorianCalendar myCalendar;
 		int year;
 		int month;
@@ -1053,9 +1044,8 @@ public class WDLDate {
 		int ms;
 
 		if(date == null) return null;
-		myNSTimestamp = date;
 		myCalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-		myCalendar.setTime(myNSTimestamp);
+		myCalendar.setTime(date);
 		year = myCalendar.get(Calendar.YEAR);
 		month = myCalendar.get(Calendar.MONTH)+1;
 		dayOfMonth = myCalendar.get(Calendar.DAY_OF_MONTH);

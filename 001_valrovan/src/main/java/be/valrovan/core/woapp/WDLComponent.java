@@ -80,9 +80,7 @@ public abstract class WDLComponent extends WOComponent implements WDLMultiSubmit
 
     public EOEditingContext defaultEditingContext()
     {
-        EOEditingContext editingContext = WDLApplication.getWDLApplication().defaultEditingContext(context());
-
-        return editingContext;
+        return WDLApplication.getWDLApplication().defaultEditingContext(context());
     }
 
     /**

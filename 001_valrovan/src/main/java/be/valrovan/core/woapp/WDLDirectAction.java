@@ -319,8 +319,7 @@ public class WDLDirectAction extends WODirectAction {
 	}
 
 	public static WOActionResults pageNotFound(WOContext context, String errorMessage) {
-		WOActionResults exceptionResponse = WDLApplication.getExceptionHandlingService().pageNotFound(errorMessage, context);
-		return exceptionResponse;
+		return WDLApplication.getExceptionHandlingService().pageNotFound(errorMessage, context);
 	}
 
 	public static WOActionResults accessDenied(WOContext context, String errorMessage, String pageDA) {
@@ -469,7 +468,7 @@ public class WDLDirectAction extends WODirectAction {
 	public WOActionResults synchronizeSharedECAction() {
 		((WDLApplication) WOApplication.application()).synchronizeApplication(request());
 		WOResponse response = new WOResponse();
-		response.setContent(new NSData(new String("SUCCESS").getBytes()));
+		response.setContent(new NSData("SUCCESS".getBytes()));
 		WDLApplication.writeApplicationStatus("end synchronization");
 		return response;
 	}
@@ -484,8 +483,7 @@ public class WDLDirectAction extends WODirectAction {
 		if (componentName == null)
 			return pageNotFound("Missing \"component\" parameter.");
 		try {
-			WOActionResults result = pageWithName(componentName + "Test");
-			return result;
+			return pageWithName(componentName + "Test");
 		} catch (Exception e) {
 			return pageNotFound("Sorry, there is no Test Page for the given component :" + componentName);
 		}
