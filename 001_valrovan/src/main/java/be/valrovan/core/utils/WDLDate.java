@@ -88,8 +88,8 @@ public class WDLDate {
 			}
 			// The year is taken as written, so a two-digit year is not widened and "00" means year
 			// 0.
-			int year1 = Integer.parseInt(str.nextToken());
-			return new NSTimestamp(year1, m, j, hour, min, sec, NSTimeZone.defaultTimeZone());
+			int year = Integer.parseInt(str.nextToken());
+			return new NSTimestamp(year, m, j, hour, min, sec, NSTimeZone.defaultTimeZone());
 		} catch (Exception e) {
 			return null;
 		}
@@ -276,12 +276,12 @@ public class WDLDate {
 		if (isLeapYear(year))
 			monthDays[1] = 29;
 
-		int temp = cal.get(Calendar.DAY_OF_WEEK);
+		int calendarDayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 		// Converts Calendar's DAY_OF_WEEK (Sunday 1 ... Saturday 7) into a Monday-based offset:
 		// Monday gives 0, Tuesday 1, and Sunday gives ((1 - 2) + 7) % 7 = 6. The adding of 7 keeps
 		// the value from going negative before the modulo, so weeks here always run Monday to
 		// Sunday.
-		int dayInWeek = ((temp - 2) + 7) % 7;
+		int dayInWeek = ((calendarDayOfWeek - 2) + 7) % 7;
 
 		// find the number of the first day
 		int dayForFirstDay = day - dayInWeek;
@@ -349,8 +349,8 @@ public class WDLDate {
 		if (isLeapYear(year))
 			monthDays[1] = 29;
 
-		int temp = cal.get(Calendar.DAY_OF_WEEK);
-		int dayInWeek = ((temp - 2) + 7) % 7;
+		int calendarDayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+		int dayInWeek = ((calendarDayOfWeek - 2) + 7) % 7;
 
 		// find the number of the first day
 		NSTimestamp begin = null;
@@ -962,33 +962,33 @@ public class WDLDate {
 		// - int monthIndex est le mois que l'on désire convertir en String.
 		// le premier mois est 0
 
-		String dayName;
+		String monthName;
 
 		// EN and DE have a single list, so beginWithCapitalLetter has no effect for them.
 		if (language.equals("EN")) {
-			dayName = (String) WDLDateConstants.EnglishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.EnglishMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("FR") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.FrenchMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.FrenchMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("FR") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.FrenchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.FrenchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("NL") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.DutchMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.DutchMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("NL") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.DutchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.DutchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("DE")) {
-			dayName = (String) WDLDateConstants.GermanMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.GermanMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("ES") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.SpanishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.SpanishMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("ES") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.SpanishMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.SpanishMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("IT") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ItalianMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ItalianMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("IT") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ItalianMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ItalianMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else {
-			dayName = (String) WDLDateConstants.EnglishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.EnglishMonths.objectAtIndex(monthIndex);
 		}
-		return dayName;
+		return monthName;
 	}
 
 	public static String shortMonthName(String language, int monthIndex, boolean beginWithCapitalLetter) {
@@ -1003,32 +1003,32 @@ public class WDLDate {
 		if (language == null)
 			return (String) WDLDateConstants.ShortEnglishMonths.objectAtIndex(monthIndex);
 
-		String dayName;
+		String monthName;
 
 		if (language.equals("EN")) {
-			dayName = (String) WDLDateConstants.ShortEnglishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortEnglishMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("FR") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortFrenchMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortFrenchMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("FR") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortFrenchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortFrenchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("NL") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortDutchMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortDutchMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("NL") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortDutchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortDutchMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("DE")) {
-			dayName = (String) WDLDateConstants.ShortGermanMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortGermanMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("ES") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortSpanishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortSpanishMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("ES") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortSpanishMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortSpanishMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else if (language.equals("IT") && !beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortItalianMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortItalianMonths.objectAtIndex(monthIndex);
 		} else if (language.equals("IT") && beginWithCapitalLetter) {
-			dayName = (String) WDLDateConstants.ShortItalianMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortItalianMonthsBeginningWithCapitalLetter.objectAtIndex(monthIndex);
 		} else {
-			dayName = (String) WDLDateConstants.ShortEnglishMonths.objectAtIndex(monthIndex);
+			monthName = (String) WDLDateConstants.ShortEnglishMonths.objectAtIndex(monthIndex);
 		}
-		return dayName;
+		return monthName;
 	}
 
 	// Basic ISO 8601 format in UTC (yyyyMMddTHHmmss, with ",SSS" when extended)

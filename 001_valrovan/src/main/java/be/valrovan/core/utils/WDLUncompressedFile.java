@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream;
 public class WDLUncompressedFile {
 
     /** the path in the archive, the temporary path of the uncompressed file and of its thumbnail (or null) */
-    private String filePath, tmpFileSystemPath, tmpThubmnailPath;
+    private String filePath, tmpFileSystemPath, tmpThumbnailPath;
 
     /** logging support */
     private static Logger _logger = WDLLog.getLoggerForFrameworkAndClass("ValrovanCore", WDLUncompressedFile.class);
@@ -45,7 +45,7 @@ public class WDLUncompressedFile {
         _logger.fine("new WDLUncompressedFile:"+logicalPath+";"+tmpPath+";"+tmpThumbnail);
         filePath = logicalPath;
         tmpFileSystemPath = tmpPath;
-        tmpThubmnailPath = tmpThumbnail;
+        tmpThumbnailPath = tmpThumbnail;
     }
 
     /**
@@ -139,14 +139,14 @@ public class WDLUncompressedFile {
      * @return a file of the uncompressed thubmnail
      */
     public File thumbnailFile() {
-        return new File(tmpThubmnailPath);
+        return new File(tmpThumbnailPath);
     }
 
     /**
      * Returns true if a thumbnail file has been sent. No thumbnail otherwise.
      */
     public boolean hasThumbnailFile() {
-        return (tmpThubmnailPath!=null);
+        return (tmpThumbnailPath!=null);
     }
 
     /**

@@ -60,13 +60,13 @@ public class DLDirectAction  extends WDLDirectAction
     }
     
     // wrap the action result in the requested frame set, if any
-    String _frameSet= (String) request().formValueForKey("frameSet");
-    if (_frameSet!=null)
+    String frameSetName= (String) request().formValueForKey("frameSet");
+    if (frameSetName!=null)
     {
       // once the action has run, a failure is not hidden by running it again
       boolean performed = false;
       try {
-          DLFrameSetInterface frameSet = (DLFrameSetInterface)pageWithName(_frameSet);
+          DLFrameSetInterface frameSet = (DLFrameSetInterface)pageWithName(frameSetName);
 
           performed = true;
           frameSet.setMainFrame(super.performActionNamed(name).generateResponse());
