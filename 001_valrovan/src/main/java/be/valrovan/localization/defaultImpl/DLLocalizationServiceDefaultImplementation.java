@@ -141,7 +141,7 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 	 * Les dictionary locaux ...
 	 */
 	private String localizedString(String value, String file) {
-		String temp = null;
+		String localized = null;
 		try {
 			NSDictionary dictionary = (NSDictionary) localizedDictionarys().valueForKey(file);
 			if (dictionary == null) {
@@ -150,15 +150,15 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 			}
 			// A null dictionary throws here and lands in the catch, which returns the key itself;
 			// so does a missing key in a loaded dictionary.
-			temp = (String) dictionary.valueForKey(value);
-			if (temp == null) {
-				temp = value;
+			localized = (String) dictionary.valueForKey(value);
+			if (localized == null) {
+				localized = value;
 			}
 		} catch (Exception e) {
 			_logger.info("no translation for " + value + " in " + file);
-			temp = value;
+			localized = value;
 		}
-		return temp;
+		return localized;
 	}
 
 	private NSDictionary localizedDictionarys() {
@@ -176,7 +176,7 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 		// registration.
 		DLLocalizationServiceDefaultImplementationConfig config = DLLocalizationServiceDefaultImplementationConfig.getConfig(); // retreive config service
 		NSDictionary localizationFiles = config.localizationFiles(); 
-		NSMutableDictionary temp = new NSMutableDictionary();
+		NSMutableDictionary dictionaries = new NSMutableDictionary();
 
 		if (localizationFiles == null) {
 			_logger.info("... fillLocalizedDictionary localizationFiles dictionary not found...\n\n");
@@ -193,7 +193,7 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 					NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", null);
 					// Dictionaries are keyed by file name only; a framework file with the same
 					// name keeps the keys of this one over its own.
-					temp.setObjectForKey(aDict, fileName);
+					dictionaries.setObjectForKey(aDict, fileName);
 					_logger.info("... Read " + fileName + " in application resources ... [ OK ]");
 				} catch (Exception e) {
 					_logger.warning("... Read " + fileName + " in application resources ... [ FAILED ]");
@@ -223,11 +223,11 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 						NSDictionary aDict = (NSDictionary) WDLToolBox.propertyListFromFilenameAndFramework(fileName + ".strings", name);
 						if (aDict != null) {
 							// the application's file of the same name personalizes this one
-							NSDictionary applicationDict = (NSDictionary) temp.objectForKey(fileName);
+							NSDictionary applicationDict = (NSDictionary) dictionaries.objectForKey(fileName);
 							if (applicationDict != null) {
 								aDict = WDLToolBox.setDictionaryOverridedValues(new NSMutableDictionary(aDict), applicationDict);
 							}
-							temp.setObjectForKey(aDict, fileName);
+							dictionaries.setObjectForKey(aDict, fileName);
 							_logger.info("Read " + fileName + ".strings in framework " + name + " resources ... [ OK ]");
 						} else {
 							_logger.warning("Read " + fileName + ".strings in framework " + name + " resources ... [ FAILED ] (it seems this file doesn't exists.)");
@@ -241,7 +241,7 @@ public class DLLocalizationServiceDefaultImplementation implements DLLocalizatio
 		}
 		// The field is replaced only after every file is read, so a lookup never sees a partly
 		// filled map.
-		_localizedDictionarys = new NSDictionary(temp);
+		_localizedDictionarys = new NSDictionary(dictionaries);
 	}
 
 	private NSDictionary _localizedDictionarys;

@@ -148,9 +148,7 @@ public class DLFileMimeTypeServiceDefaultImplementation implements DLFileMimeTyp
 		// empty resource name.
 		if(iconName==null || iconName.trim().length()==0) iconName="FileIcons/File_Icon.gif";
 
-		String iconURL=WOApplication.application().resourceManager().urlForResourceNamed(iconName, "ValrovanWebResources", null, context.request());
-
-		return iconURL;
+		return WOApplication.application().resourceManager().urlForResourceNamed(iconName, "ValrovanWebResources", null, context.request());
 	}
 
  
