@@ -87,10 +87,10 @@ public class DatabaseOperationWithTS {
 	public static NSArray sortOperations(NSArray operationArray) throws NSComparator.ComparisonException {
 		// Sorting runs on the wrapper objects; only the bare operations are returned, in time
 		// order.
-		NSArray temp = operationArray.sortedArrayUsingComparator(new OperationComparator());
+		NSArray sorted = operationArray.sortedArrayUsingComparator(new OperationComparator());
 				
 		NSMutableArray answer = new NSMutableArray();
-		Enumeration en = temp.objectEnumerator();
+		Enumeration en = sorted.objectEnumerator();
 		while (en.hasMoreElements()) {
 			answer.addObject( ((DatabaseOperationWithTS) en.nextElement() ).operation );
 		}

@@ -43,7 +43,7 @@ public class DummyEOGenericRecordTimestamped implements EOGenericRecordTimestamp
 		if (updations_ts == null) {
 			updations_ts = new NSMutableArray();
 		}
-		return (NSArray) updations_ts;
+		return updations_ts;
 	}
 
 	public void setDeletionTimestamp() {
